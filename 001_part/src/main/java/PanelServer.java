@@ -276,3 +276,123 @@ public class PanelServer extends Panel
     asignarEstadoRemote(true);
   }
 }
+
+class PanelServer_button1_actionAdapter implements java.awt.event.ActionListener
+{
+  PanelServer adaptee;
+
+  PanelServer_button1_actionAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.button1_actionPerformed(e);
+  }
+}
+
+class PanelServer_listaUsuarios_actionAdapter implements java.awt.event.ActionListener
+{
+  PanelServer adaptee;
+
+  PanelServer_listaUsuarios_actionAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.listaUsuarios_actionPerformed(e);
+  }
+}
+
+class PanelServer_Remove_actionAdapter implements java.awt.event.ActionListener
+{
+  PanelServer adaptee;
+
+  PanelServer_Remove_actionAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Remove_actionPerformed(e);
+  }
+}
+
+class PanelServer_listaUsuarios_itemAdapter implements java.awt.event.ItemListener
+{
+  PanelServer adaptee;
+
+  PanelServer_listaUsuarios_itemAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void itemStateChanged(ItemEvent e)
+  {
+    adaptee.listaUsuarios_itemStateChanged(e);
+  }
+}
+
+class PanelServer_checkbox1_itemAdapter implements java.awt.event.ItemListener
+{
+  PanelServer adaptee;
+
+  PanelServer_checkbox1_itemAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void itemStateChanged(ItemEvent e)
+  {
+    adaptee.checkbox1_itemStateChanged(e);
+  }
+}
+
+class PanelServer_checkbox2_itemAdapter implements java.awt.event.ItemListener
+{
+  PanelServer adaptee;
+
+  PanelServer_checkbox2_itemAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void itemStateChanged(ItemEvent e)
+  {
+    adaptee.checkbox2_itemStateChanged(e);
+  }
+}
+
+class PanelServer_checkboxRemoted_itemAdapter implements java.awt.event.ItemListener
+{
+  PanelServer adaptee;
+
+  PanelServer_checkboxRemoted_itemAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void itemStateChanged(ItemEvent e)
+  {
+    adaptee.checkboxRemoted_itemStateChanged(e);
+  }
+}
+
+class PanelServer_checkboxLocal_itemAdapter implements java.awt.event.ItemListener
+{
+  PanelServer adaptee;
+
+  PanelServer_checkboxLocal_itemAdapter(PanelServer adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void itemStateChanged(ItemEvent e)
+  {
+    adaptee.checkboxLocal_itemStateChanged(e);
+  }
+}
