@@ -191,6 +191,7 @@ public class virtclien extends Applet implements Runnable
         f.add("Center" , app);
         f.resize(400,300);
         f.show();
+        app.start();
 	}
 
  /*****************************************************************************/
@@ -276,10 +277,17 @@ public class virtclien extends Applet implements Runnable
 		add("South",campo_control);
 		add("Center",panel	);
 		repaint();
-     	hilo=new Thread(this);
-      	hilo.start();
       	controlesServer.setVisible(false);
 	}//Fin metodo inicia
+
+	//El hilo de conexion arranca cuando el navegador arranca el applet, ya con su code base
+	public void start()
+	{
+		if(hilo==null){
+			hilo=new Thread(this);
+			hilo.start();
+		}
+	}//Fin metodo start
 	      
 	public void verSoloGraficos(){
 	    panel.remove(panelTexto);
