@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.util.Vector;
 
 import org.junit.After;
@@ -35,5 +37,15 @@ public class PizarraTest {
 		app.sendMessage(".aap");
 		Vector bd = app.getPizarra().verBD();
 		assertTrue(bd.toString(), bd.contains("0:30.0:40.0"));
+	}
+
+	@Test
+	public void menuShowsTheToolsOnTheFirstClickAndHidesThemOnTheSecond() throws Exception {
+		virtclien app = abre();
+		app.switchMenu();
+		Component herramientas = ((BorderLayout) app.getPizarra().getLayout()).getLayoutComponent(BorderLayout.SOUTH);
+		assertTrue(herramientas.isShowing());
+		app.switchMenu();
+		assertFalse(herramientas.isShowing());
 	}
 }

@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -70,5 +73,70 @@ public class ServidorTest {
 		assertTrue(pepe.cerrado());
 		otro.espera("pepe se marcho");
 		assertFalse(otro.espera(".ul:").contains(":pepe:"));
+	}
+
+	@Test
+	public void privateMessageReachesOnlyItsReceiverAndEchoesToTheSender() throws Exception {
+		ClienteChat ines = ClienteChat.entra(PUERTO, "ines");
+		ClienteChat juan = ClienteChat.entra(PUERTO, "juan");
+		ClienteChat otra = ClienteChat.entra(PUERTO, "otra");
+		ines.envia("@:.m:juan:solo para ti");
+		assertEquals("@ > solo para ti", juan.espera("solo para ti"));
+		assertEquals("ines>juan:solo para ti", ines.espera("solo para ti"));
+		otra.envia("fin");
+		String linea;
+		while (!(linea = otra.espera("")).equals("otra> fin"))
+			assertFalse(linea, linea.contains("solo para ti"));
+	}
+
+	@Test
+	public void dataAnswersTheAskerWithTheUsersAddress() throws Exception {
+		ClienteChat raiz = ClienteChat.entra(PUERTO, "raiz");
+		ClienteChat.entra(PUERTO, "dora");
+		raiz.envia("@:d:dora:");
+		assertEquals("dora <desde> /127.0.0.1", raiz.espera("dora <desde>"));
+	}
+
+	/** Selects the user in the SERVER window's list as a click does. */
+	static PanelServer selecciona(String nombre) {
+		PanelServer panel = virtaula.panel;
+		panel.updateListaUsuarios();
+		int i = java.util.Arrays.asList(panel.listaUsuarios.getItems()).indexOf(nombre);
+		panel.listaUsuarios.select(i);
+		panel.listaUsuarios.dispatchEvent(new ItemEvent(panel.listaUsuarios, ItemEvent.ITEM_STATE_CHANGED, i, ItemEvent.SELECTED));
+		return panel;
+	}
+
+	@Test
+	public void serverWindowLocalAndRemotoSetTheSelectedUsersBoard() throws Exception {
+		ClienteChat mar = ClienteChat.entra(PUERTO, "mar");
+		PanelServer panel = selecciona("mar");
+		panel.checkboxLocal.dispatchEvent(new ItemEvent(panel.checkboxLocal, ItemEvent.ITEM_STATE_CHANGED, "Local", ItemEvent.SELECTED));
+		assertEquals("..l", mar.espera(".."));
+		panel.listaUsuarios.dispatchEvent(new ActionEvent(panel.listaUsuarios, ActionEvent.ACTION_PERFORMED, "mar"));
+		assertTrue(panel.checkboxLocal.getState());
+		panel.checkboxRemoted.dispatchEvent(new ItemEvent(panel.checkboxRemoted, ItemEvent.ITEM_STATE_CHANGED, "Remoto", ItemEvent.SELECTED));
+		assertEquals("..r", mar.espera(".."));
+		panel.listaUsuarios.dispatchEvent(new ActionEvent(panel.listaUsuarios, ActionEvent.ACTION_PERFORMED, "mar"));
+		assertTrue(panel.checkboxRemoted.getState());
+	}
+
+	@Test
+	public void serverWindowRemovesTheSelectedUserAndRefusesNewOnesWhenClosed() throws Exception {
+		ClienteChat sol = ClienteChat.entra(PUERTO, "sol");
+		PanelServer panel = selecciona("sol");
+		panel.Remove.dispatchEvent(new ActionEvent(panel.Remove, ActionEvent.ACTION_PERFORMED, "Remove"));
+		sol.espera(" Adios");
+		assertTrue(sol.cerrado());
+		panel.checkbox1.setState(false);
+		panel.checkbox1.dispatchEvent(new ItemEvent(panel.checkbox1, ItemEvent.ITEM_STATE_CHANGED, "Aceptar usuarios", ItemEvent.DESELECTED));
+		try {
+			ClienteChat tarde = new ClienteChat(PUERTO);
+			tarde.espera("CERRANDO ... 1");
+			assertTrue(tarde.cerrado());
+		} finally {
+			panel.checkbox1.setState(true);
+			panel.checkbox1.dispatchEvent(new ItemEvent(panel.checkbox1, ItemEvent.ITEM_STATE_CHANGED, "Aceptar usuarios", ItemEvent.SELECTED));
+		}
 	}
 }

@@ -157,6 +157,7 @@ public class PanelServer extends Panel
   void asignarEstadoRemote(boolean remote)
   {
     if (userActivo == null) return;
+    userActivo.setRemoto(remote);
     userActivo.manejaMensaje(remote ? "@:l:" + userActivo.nombre_usu + ":" : "@:r:" + userActivo.nombre_usu + ":");
   }
 
@@ -269,11 +270,11 @@ public class PanelServer extends Panel
   }
 
   void checkboxLocal_itemStateChanged(ItemEvent e) {
-    asignarEstadoRemote(false);
+    asignarEstadoRemote(true);
   }
 
   void checkboxRemoted_itemStateChanged(ItemEvent e) {
-    asignarEstadoRemote(true);
+    asignarEstadoRemote(false);
   }
 }
 

@@ -136,9 +136,9 @@ public class VPizarra extends Panel
     {
         if (!menuTextualActived)
             addMenuAndShow();
-        
+        else
+            panHerram.setVisible(!panHerram.isVisible());
         // validate is needed so the layout is redone after the visibility change.
-        panHerram.setVisible(!panHerram.isVisible());
         validate();
         
     }

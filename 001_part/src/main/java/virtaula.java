@@ -60,7 +60,7 @@ public class virtaula {
 
 	}
 
-	public objetovirtaula getObjeto(String nombre) {
+	public static objetovirtaula getObjeto(String nombre) {
 		objetovirtaula OB;
 		Enumeration e = v.elements();
 		while(e.hasMoreElements()) {
@@ -93,12 +93,16 @@ public class virtaula {
 					mandaMensajeUno("@ > "+substring[3],getId_hilo_usuario(nombreusu));
 					mandaMensajeUno((">"+nombreusu+":"+substring[3]),id_hilo);
 				}
-			} else if (substring[0].equals(".")&&(substring[2].equals("m")) ) {// son peticiones desde el cliente.
+			} else if (substring[1].equals(".m")) {// son peticiones desde el cliente.
 				// manda mensaje a un usuario en particular
 				if (isNombreEnChat(nombreusu)) {
 					mandaMensajeUno("@ > "+substring[3],getId_hilo_usuario(nombreusu));
 					mandaMensajeUno((nombre_usu+">"+nombreusu+":"+substring[3]),id_hilo);
 				}
+			} else if (substring[1].equals("d")) {
+				// datos de un usuario en particular, como en lista_usuario
+				objetovirtaula OB = getObjeto(nombreusu);
+				if (OB != null) mandaMensajeUno((OB.nombre_usu + " <desde> "+OB.dir_usu),id_hilo);
 			} else if (substring[1].equals("l")) {
 				// he de mandarle una lista de nombres al cliente
 				mandaMensajeUno("..l",getId_hilo_usuario(nombreusu));

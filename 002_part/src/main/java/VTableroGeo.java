@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.PrintJob;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.util.Enumeration;
@@ -76,7 +77,13 @@ public class VTableroGeo extends Panel {
     }
 
    public void print(Frame fr){
-
+        PrintJob trabajo = toolkit.getPrintJob(fr, "Aula Virtual", null);
+        // null when the dialog is cancelled or there is no printer.
+        if (trabajo == null)
+            return;
+        // paint draws the board onto the page and disposes its Graphics, which ends the page.
+        paint(trabajo.getGraphics());
+        trabajo.end();
     }
 
     int xv = 0, yv = 0;
