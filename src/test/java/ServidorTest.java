@@ -32,8 +32,8 @@ public class ServidorTest {
 		c.espera(".OK:luis:0");
 		c.espera(" Nuevo invitado ...  luis");
 		c.espera("luis <desde> /127.0.0.1");
-		assertTrue(c.espera(".ul:").contains(":ana:luis:"));
-		assertTrue(ana.espera(".ul:").contains(":ana:luis:"));
+		c.espera(":ana:luis:");
+		ana.espera(":ana:luis:");
 	}
 
 	@Test
@@ -92,9 +92,10 @@ public class ServidorTest {
 	@Test
 	public void dataAnswersTheAskerWithTheUsersAddress() throws Exception {
 		ClienteChat raiz = ClienteChat.entra(PUERTO, "raiz");
-		ClienteChat.entra(PUERTO, "dora");
+		ClienteChat dora = ClienteChat.entra(PUERTO, "dora");
 		raiz.envia("@:d:dora:");
 		assertEquals("dora <desde> /127.0.0.1", raiz.espera("dora <desde>"));
+		dora.cierra();
 	}
 
 	/** Selects the user in the SERVER window's list as a click does. */

@@ -1,0 +1,222 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The construction tools, picked by clicks on a cleared board. Each element's place is checked by
+ * picking it where its geometry puts it.
+ */
+public class ConstruccionTest {
+	Tablero t;
+
+	@Before
+	public void abre() throws Exception {
+		t = new Tablero();
+		t.envia(".clr");
+	}
+
+	@After
+	public void cierra() {
+		t.cierra();
+	}
+
+	String ultimo() {
+		return (String) t.elementos().lastElement();
+	}
+
+	@Test
+	public void medioBariBa4AndLinea() throws Exception {
+		t.punto(100, 100);
+		t.punto(200, 100);
+		t.punto(100, 200);
+		t.punto(200, 200);
+		t.envia(".amp");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		assertEquals("1:0:1", t.elementoEn(150, 100));
+		t.envia(".abp");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		t.clic(100, 200);
+		assertEquals("2:0:1:2", t.elementoEn(133, 133));
+		t.envia(".acp");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		t.clic(100, 200);
+		t.clic(200, 200);
+		assertEquals("3:0:1:2:3", t.elementoEn(150, 150));
+		t.envia(".al2");
+		t.clic(100, 100);
+		t.clic(200, 200);
+		assertEquals("4:0:3:", t.elementoEn(170, 170));
+	}
+
+	@Test
+	public void cenRadDiamAndCirc3P() throws Exception {
+		t.punto(100, 100);
+		t.punto(200, 100);
+		t.punto(100, 200);
+		t.envia(".acc");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		assertEquals("5:0:1", t.elementoEn(171, 171));
+		t.envia(".acd");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		assertEquals("6:0:1", t.elementoEn(150, 150));
+		// Centre (150,150), radius 70.7: two picks on the ring fix both.
+		t.envia(".ac3");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		t.clic(100, 200);
+		assertEquals("7:0:1:2", t.elementoEn(150, 221));
+		assertEquals("7:0:1:2", t.elementoEn(79, 150));
+	}
+
+	@Test
+	public void inter2rOfTwoLines() throws Exception {
+		t.punto(100, 100);
+		t.punto(200, 200);
+		t.punto(200, 100);
+		t.punto(100, 200);
+		t.envia(".al2");
+		t.clic(100, 100);
+		t.clic(200, 200);
+		t.envia(".al2");
+		t.clic(200, 100);
+		t.clic(100, 200);
+		t.envia(".air");
+		t.clic(120, 120);
+		t.clic(180, 120);
+		assertEquals("8:0:1:2:3", t.elementoEn(150, 150));
+	}
+
+	@Test
+	public void inter2cOfTwoCircles() throws Exception {
+		t.punto(100, 100);
+		t.punto(200, 100);
+		t.envia(".acc");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		t.envia(".acc");
+		t.clic(200, 100);
+		t.clic(100, 100);
+		t.envia(".aic");
+		t.clic(100, 0);
+		t.clic(300, 100);
+		// Radius 100 round A and B, 100 apart: the crossing at 60 degrees from AB.
+		assertEquals("10:2:3", t.elementoEn(150, 187));
+	}
+
+	@Test
+	public void interRcOfALineAndACircle() throws Exception {
+		t.punto(100, 100);
+		t.punto(300, 100);
+		t.punto(200, 130);
+		t.punto(200, 180);
+		t.envia(".al2");
+		t.clic(100, 100);
+		t.clic(300, 100);
+		t.envia(".acc");
+		t.clic(200, 130);
+		t.clic(200, 180);
+		t.envia(".ai2");
+		t.clic(130, 100);
+		t.clic(200, 80);
+		// Centre 30 from the line, radius 50: 40 from the foot (200,100), towards A.
+		assertEquals("11:0:1:5", t.elementoEn(160, 100));
+	}
+
+	@Test
+	public void perpPerpEndParalelaAndCotaParalela() throws Exception {
+		t.punto(100, 100);
+		t.punto(300, 100);
+		t.punto(150, 200);
+		t.envia(".al2");
+		t.clic(100, 100);
+		t.clic(300, 100);
+		t.envia(".app");
+		t.clic(150, 200);
+		t.clic(250, 100);
+		assertEquals("9:2:0:1", t.elementoEn(150, 100));
+		t.envia(".ape");
+		t.clic(150, 200);
+		t.clic(250, 100);
+		assertEquals("12:2:0:1", t.elementoEn(150, 300));
+		t.envia(".apa");
+		t.clic(150, 200);
+		t.clic(250, 100);
+		assertEquals("13:2:0:1", t.elementoEn(250, 200));
+		// The cota is AB moved a quarter turn by a tenth of Q's x gap from A: to (100,300)-(300,300).
+		t.punto(110, 200);
+		t.envia(".apc");
+		t.clic(110, 200);
+		t.clic(250, 100);
+		assertEquals("14:7:0:1", t.elementoEn(205, 250));
+	}
+
+	@Test
+	public void tangentFromAPointTouchesTheCircleAtRightAngles() throws Exception {
+		t.punto(200, 200);
+		t.punto(200, 150);
+		t.punto(200, 300);
+		t.envia(".acc");
+		t.clic(200, 200);
+		t.clic(200, 150);
+		t.envia(".at1");
+		t.clic(250, 200);
+		t.clic(200, 300);
+		assertEquals("100:3:2", t.elementoEn(178, 262));
+		// Radius 50, P 100 from the centre O: OT is at right angles to TP where OT turns 60
+		// degrees from OP, so T = (200 - 43.3, 225), the helper point after the tangent.
+		assertEquals("99:4", t.elementoEn(157, 225));
+	}
+
+	@Test
+	public void pickingRules() throws Exception {
+		t.punto(100, 100);
+		t.punto(200, 100);
+		t.punto(100, 200);
+		t.punto(200, 200);
+		t.envia(".al2");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		// A point is found before the line it lies on.
+		t.envia(".amp");
+		t.clic(100, 100);
+		t.clic(100, 200);
+		assertEquals("1:0:2", ultimo());
+		// A line weighs as two points.
+		t.envia(".amp");
+		t.clic(150, 100);
+		assertEquals("1:0:1", ultimo());
+		// Linea ignores lines.
+		t.envia(".al2");
+		t.clic(170, 100);
+		t.clic(100, 200);
+		t.clic(200, 200);
+		assertEquals("4:2:3:", ultimo());
+		// Inter 2c ignores lines.
+		t.envia(".acc");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		t.envia(".acc");
+		t.clic(200, 100);
+		t.clic(100, 100);
+		t.envia(".aic");
+		t.clic(170, 100);
+		t.clic(100, 0);
+		t.clic(300, 100);
+		assertEquals("10:8:9", ultimo());
+		// Repetir keeps the tool armed for the next element.
+		t.envia(".sc1", ".amp");
+		t.clic(100, 100);
+		t.clic(200, 100);
+		t.clic(100, 200);
+		t.clic(200, 200);
+		t.envia(".sc0");
+		assertEquals("[1:0:1, 1:2:3]", t.elementos().subList(11, 13).toString());
+	}
+}

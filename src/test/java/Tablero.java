@@ -1,0 +1,85 @@
+import static org.junit.Assert.assertFalse;
+
+import java.awt.BorderLayout;
+import java.awt.EventQueue;
+import java.awt.image.BufferedImage;
+import java.util.Vector;
+
+/**
+ * A client started standalone, as its main does. With no host it falls to local mode, so the
+ * board commands it is sent reach its VTableroGeo at once, as a user's clicks and buttons do.
+ */
+class Tablero {
+	final virtclien app;
+	private int etiquetas = 0;
+
+	Tablero() throws Exception {
+		virtclien.main(new String[0]);
+		app = virtclien.app;
+		for (int i = 0; i < 50 && app.isModoRemoto(); i++)
+			Thread.sleep(100);
+		assertFalse(app.isModoRemoto());
+	}
+
+	void cierra() {
+		virtclien.f.dispose();
+	}
+
+	void envia(String... ordenes) {
+		for (String orden : ordenes)
+			app.sendMessage(orden);
+	}
+
+	VTableroGeo geo() {
+		return (VTableroGeo) ((BorderLayout) app.getPizarra().getLayout()).getLayoutComponent(BorderLayout.CENTER);
+	}
+
+	/** Paints the board as a repaint does, and returns what it shows. */
+	BufferedImage pinta() throws Exception {
+		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(() -> geo().paint(img.getGraphics()));
+		return img;
+	}
+
+	/** A click on the board at x,y, after the repaint that a user sees before clicking. */
+	void clic(int x, int y) throws Exception {
+		pinta();
+		envia(".md:" + x + ":" + y + ":2", ".mu:" + x + ":" + y);
+	}
+
+	/** Punto after a click at x,y. */
+	void punto(int x, int y) throws Exception {
+		clic(x, y);
+		envia(".aap");
+	}
+
+	/** The board's records, as its "?" button sends them (verBD). */
+	Vector registros() {
+		return app.getPizarra().verBD();
+	}
+
+	/** The element records alone, without the colour and name records. */
+	Vector elementos() {
+		Vector v = registros();
+		v.removeIf(r -> ((String) r).startsWith("1001:") || ((String) r).startsWith("1002:"));
+		return v;
+	}
+
+	/**
+	 * The record of the element that a pick at x,y finds, renaming it with C. Txt; null if none.
+	 */
+	String elementoEn(int x, int y) throws Exception {
+		String nombre = "e" + (++etiquetas);
+		envia(".ste:" + nombre);
+		clic(x, y);
+		Vector elementos = new Vector();
+		for (Object o : registros()) {
+			String r = (String) o;
+			if (r.matches("1001:\\d+: " + nombre + ":"))
+				return (String) elementos.elementAt(Integer.parseInt(r.split(":")[1]));
+			if (!r.startsWith("1001:") && !r.startsWith("1002:"))
+				elementos.addElement(r);
+		}
+		return null;
+	}
+}
