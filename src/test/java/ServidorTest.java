@@ -139,5 +139,6 @@ public class ServidorTest {
 			panel.checkbox1.setState(true);
 			panel.checkbox1.dispatchEvent(new ItemEvent(panel.checkbox1, ItemEvent.ITEM_STATE_CHANGED, "Aceptar usuarios", ItemEvent.SELECTED));
 		}
+		ClienteChat.entra(PUERTO, "despues");
 	}
 }

@@ -72,9 +72,7 @@ class objetovirtaula implements Runnable
         centinela=true;
         while(centinela && intentos < maxNErroresAcceso)
         {
-            // Sent straight to this socket: the server adds this user to its vector only after
-            // the constructor has started this thread.
-            enviar_cad("Nombre usuario: ");
+            virtaula.mandaMensajeUno("Nombre usuario: ",id_hilo);
             // At end of stream this is null, and the exception that follows reaches the catch in
             // run, which removes the user.
             nombre= recibido.readLine();

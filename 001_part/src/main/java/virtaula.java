@@ -366,7 +366,11 @@ public class virtaula {
 			while (true) {
 				Socket cli_sock = server.sock_virtaula.accept();
 				if (server.isAceptarNewUser()) {
-					v.addElement(new objetovirtaula(cont_conex,cli_sock,cli_sock.getInetAddress().toString()));
+					// The user's thread starts in the constructor. Holding the lock of the static
+					// methods it calls keeps it waiting until the user stands in v.
+					synchronized (virtaula.class) {
+						v.addElement(new objetovirtaula(cont_conex,cli_sock,cli_sock.getInetAddress().toString()));
+					}
 					if(logger.echoLogToConsole) System.out.println("Total conexiones : " + Integer.toString(v.size()));
 					logger.datedLog("Nueva conexion " + ((objetovirtaula)v.lastElement()).dir_usu +
 							" user : " + ((objetovirtaula)v.lastElement()).nombre_usu );
@@ -377,6 +381,8 @@ public class virtaula {
 						ob.enviar_cad("CERRANDO ... "+(20-i));
 					ob.cerrarSocket();
 					ob.cerrarThread();
+					// Its thread removes its id from v on the way out, so the next user needs another.
+					cont_conex++;
 				}
 			}
 		} catch (IOException e) {
