@@ -28,146 +28,81 @@ public class ConstruccionTest {
 
 	@Test
 	public void medioBariBa4AndLinea() throws Exception {
-		t.punto(100, 100);
-		t.punto(200, 100);
-		t.punto(100, 200);
-		t.punto(200, 200);
-		t.envia(".amp");
-		t.clic(100, 100);
-		t.clic(200, 100);
+		t.puntos(100, 100, 200, 100, 100, 200, 200, 200);
+		t.usa(".amp", 100, 100, 200, 100);
 		assertEquals("1:0:1", t.elementoEn(150, 100));
-		t.envia(".abp");
-		t.clic(100, 100);
-		t.clic(200, 100);
-		t.clic(100, 200);
+		t.usa(".abp", 100, 100, 200, 100, 100, 200);
 		assertEquals("2:0:1:2", t.elementoEn(133, 133));
-		t.envia(".acp");
-		t.clic(100, 100);
-		t.clic(200, 100);
-		t.clic(100, 200);
-		t.clic(200, 200);
+		t.usa(".acp", 100, 100, 200, 100, 100, 200, 200, 200);
 		assertEquals("3:0:1:2:3", t.elementoEn(150, 150));
-		t.envia(".al2");
-		t.clic(100, 100);
-		t.clic(200, 200);
+		t.usa(".al2", 100, 100, 200, 200);
 		assertEquals("4:0:3:", t.elementoEn(170, 170));
 	}
 
 	@Test
 	public void cenRadDiamAndCirc3P() throws Exception {
-		t.punto(100, 100);
-		t.punto(200, 100);
-		t.punto(100, 200);
-		t.envia(".acc");
-		t.clic(100, 100);
-		t.clic(200, 100);
+		t.puntos(100, 100, 200, 100, 100, 200);
+		t.usa(".acc", 100, 100, 200, 100);
 		assertEquals("5:0:1", t.elementoEn(171, 171));
-		t.envia(".acd");
-		t.clic(100, 100);
-		t.clic(200, 100);
+		t.usa(".acd", 100, 100, 200, 100);
 		assertEquals("6:0:1", t.elementoEn(150, 150));
 		// Centre (150,150), radius 70.7: two picks on the ring fix both.
-		t.envia(".ac3");
-		t.clic(100, 100);
-		t.clic(200, 100);
-		t.clic(100, 200);
+		t.usa(".ac3", 100, 100, 200, 100, 100, 200);
 		assertEquals("7:0:1:2", t.elementoEn(150, 221));
 		assertEquals("7:0:1:2", t.elementoEn(79, 150));
 	}
 
 	@Test
 	public void inter2rOfTwoLines() throws Exception {
-		t.punto(100, 100);
-		t.punto(200, 200);
-		t.punto(200, 100);
-		t.punto(100, 200);
-		t.envia(".al2");
-		t.clic(100, 100);
-		t.clic(200, 200);
-		t.envia(".al2");
-		t.clic(200, 100);
-		t.clic(100, 200);
-		t.envia(".air");
-		t.clic(120, 120);
-		t.clic(180, 120);
+		t.puntos(100, 100, 200, 200, 200, 100, 100, 200);
+		t.usa(".al2", 100, 100, 200, 200);
+		t.usa(".al2", 200, 100, 100, 200);
+		t.usa(".air", 120, 120, 180, 120);
 		assertEquals("8:0:1:2:3", t.elementoEn(150, 150));
 	}
 
 	@Test
 	public void inter2cOfTwoCircles() throws Exception {
-		t.punto(100, 100);
-		t.punto(200, 100);
-		t.envia(".acc");
-		t.clic(100, 100);
-		t.clic(200, 100);
-		t.envia(".acc");
-		t.clic(200, 100);
-		t.clic(100, 100);
-		t.envia(".aic");
-		t.clic(100, 0);
-		t.clic(300, 100);
+		t.puntos(100, 100, 200, 100);
+		t.usa(".acc", 100, 100, 200, 100);
+		t.usa(".acc", 200, 100, 100, 100);
+		t.usa(".aic", 100, 0, 300, 100);
 		// Radius 100 round A and B, 100 apart: the crossing at 60 degrees from AB.
 		assertEquals("10:2:3", t.elementoEn(150, 187));
 	}
 
 	@Test
 	public void interRcOfALineAndACircle() throws Exception {
-		t.punto(100, 100);
-		t.punto(300, 100);
-		t.punto(200, 130);
-		t.punto(200, 180);
-		t.envia(".al2");
-		t.clic(100, 100);
-		t.clic(300, 100);
-		t.envia(".acc");
-		t.clic(200, 130);
-		t.clic(200, 180);
-		t.envia(".ai2");
-		t.clic(130, 100);
-		t.clic(200, 80);
+		t.puntos(100, 100, 300, 100, 200, 130, 200, 180);
+		t.usa(".al2", 100, 100, 300, 100);
+		t.usa(".acc", 200, 130, 200, 180);
+		t.usa(".ai2", 130, 100, 200, 80);
 		// Centre 30 from the line, radius 50: 40 from the foot (200,100), towards A.
 		assertEquals("11:0:1:5", t.elementoEn(160, 100));
 	}
 
 	@Test
 	public void perpPerpEndParalelaAndCotaParalela() throws Exception {
-		t.punto(100, 100);
-		t.punto(300, 100);
-		t.punto(150, 200);
-		t.envia(".al2");
-		t.clic(100, 100);
-		t.clic(300, 100);
-		t.envia(".app");
-		t.clic(150, 200);
-		t.clic(250, 100);
+		t.puntos(100, 100, 300, 100, 150, 200);
+		t.usa(".al2", 100, 100, 300, 100);
+		t.usa(".app", 150, 200, 250, 100);
 		assertEquals("9:2:0:1", t.elementoEn(150, 100));
-		t.envia(".ape");
-		t.clic(150, 200);
-		t.clic(250, 100);
+		t.usa(".ape", 150, 200, 250, 100);
 		assertEquals("12:2:0:1", t.elementoEn(150, 300));
-		t.envia(".apa");
-		t.clic(150, 200);
-		t.clic(250, 100);
+		t.usa(".apa", 150, 200, 250, 100);
 		assertEquals("13:2:0:1", t.elementoEn(250, 200));
-		// The cota is AB moved a quarter turn by a tenth of Q's x gap from A: to (100,300)-(300,300).
-		t.punto(110, 200);
-		t.envia(".apc");
-		t.clic(110, 200);
-		t.clic(250, 100);
+		// Q (110,200): the cota is AB moved a quarter turn by a tenth of Q's x gap from A, to
+		// (100,300)-(300,300).
+		t.puntos(110, 200);
+		t.usa(".apc", 110, 200, 250, 100);
 		assertEquals("14:7:0:1", t.elementoEn(205, 250));
 	}
 
 	@Test
 	public void tangentFromAPointTouchesTheCircleAtRightAngles() throws Exception {
-		t.punto(200, 200);
-		t.punto(200, 150);
-		t.punto(200, 300);
-		t.envia(".acc");
-		t.clic(200, 200);
-		t.clic(200, 150);
-		t.envia(".at1");
-		t.clic(250, 200);
-		t.clic(200, 300);
+		t.puntos(200, 200, 200, 150, 200, 300);
+		t.usa(".acc", 200, 200, 200, 150);
+		t.usa(".at1", 250, 200, 200, 300);
 		assertEquals("100:3:2", t.elementoEn(178, 262));
 		// Radius 50, P 100 from the centre O: OT is at right angles to TP where OT turns 60
 		// degrees from OP, so T = (200 - 43.3, 225), the helper point after the tangent.
@@ -176,46 +111,25 @@ public class ConstruccionTest {
 
 	@Test
 	public void pickingRules() throws Exception {
-		t.punto(100, 100);
-		t.punto(200, 100);
-		t.punto(100, 200);
-		t.punto(200, 200);
-		t.envia(".al2");
-		t.clic(100, 100);
-		t.clic(200, 100);
+		t.puntos(100, 100, 200, 100, 100, 200, 200, 200);
+		t.usa(".al2", 100, 100, 200, 100);
 		// A point is found before the line it lies on.
-		t.envia(".amp");
-		t.clic(100, 100);
-		t.clic(100, 200);
+		t.usa(".amp", 100, 100, 100, 200);
 		assertEquals("1:0:2", ultimo());
 		// A line weighs as two points.
-		t.envia(".amp");
-		t.clic(150, 100);
+		t.usa(".amp", 150, 100);
 		assertEquals("1:0:1", ultimo());
 		// Linea ignores lines.
-		t.envia(".al2");
-		t.clic(170, 100);
-		t.clic(100, 200);
-		t.clic(200, 200);
+		t.usa(".al2", 170, 100, 100, 200, 200, 200);
 		assertEquals("4:2:3:", ultimo());
 		// Inter 2c ignores lines.
-		t.envia(".acc");
-		t.clic(100, 100);
-		t.clic(200, 100);
-		t.envia(".acc");
-		t.clic(200, 100);
-		t.clic(100, 100);
-		t.envia(".aic");
-		t.clic(170, 100);
-		t.clic(100, 0);
-		t.clic(300, 100);
+		t.usa(".acc", 100, 100, 200, 100);
+		t.usa(".acc", 200, 100, 100, 100);
+		t.usa(".aic", 170, 100, 100, 0, 300, 100);
 		assertEquals("10:8:9", ultimo());
 		// Repetir keeps the tool armed for the next element.
-		t.envia(".sc1", ".amp");
-		t.clic(100, 100);
-		t.clic(200, 100);
-		t.clic(100, 200);
-		t.clic(200, 200);
+		t.envia(".sc1");
+		t.usa(".amp", 100, 100, 200, 100, 100, 200, 200, 200);
 		t.envia(".sc0");
 		assertEquals("[1:0:1, 1:2:3]", t.elementos().subList(11, 13).toString());
 	}

@@ -40,8 +40,7 @@ public class EdicionTest {
 
 	@Test
 	public void colourThenPickRecoloursAndTheCurrentColourButtonSetsTheBackground() throws Exception {
-		t.envia(".scc:2");
-		t.clic(200, 150);
+		t.usa(".scc:2", 200, 150);
 		assertTrue(t.registros().contains("1002:1:2:"));
 		t.envia(".scc:3", ".scc:?");
 		assertEquals(Color.cyan.getRGB(), t.pinta().getRGB(300, 30));
@@ -49,15 +48,11 @@ public class EdicionTest {
 
 	@Test
 	public void cTxtRenamesThePickAndAutoLabelsNewElements() throws Exception {
-		t.envia(".ste:Z");
-		t.clic(100, 150);
+		t.usa(".ste:Z", 100, 150);
 		assertTrue(t.registros().contains("1001:2: Z:"));
 		t.envia(".clr", ".stl:true");
-		t.punto(50, 50);
-		t.punto(150, 50);
-		t.envia(".amp");
-		t.clic(50, 50);
-		t.clic(150, 50);
+		t.puntos(50, 50, 150, 50);
+		t.usa(".amp", 50, 50, 150, 50);
 		Vector bd = t.registros();
 		assertTrue(bd.toString(), bd.contains("1001:0: P1:") && bd.contains("1001:1: P2:") && bd.contains("1001:2: M1:"));
 	}
@@ -65,11 +60,8 @@ public class EdicionTest {
 	@Test
 	public void draggingAFreePointMovesWhatIsBuiltOnIt() throws Exception {
 		t.envia(".clr");
-		t.punto(100, 100);
-		t.punto(200, 100);
-		t.envia(".amp");
-		t.clic(100, 100);
-		t.clic(200, 100);
+		t.puntos(100, 100, 200, 100);
+		t.usa(".amp", 100, 100, 200, 100);
 		t.envia(".md:100:100:2", ".mm:100:200", ".mm:100:300", ".mu:100:300");
 		assertEquals("0:100.0:300.0", t.elementos().firstElement());
 		assertEquals("1:0:1", t.elementoEn(150, 200));
@@ -78,7 +70,7 @@ public class EdicionTest {
 	@Test
 	public void panAndPointSizeChangeHowTheBoardIsDrawn() throws Exception {
 		t.envia(".clr");
-		t.punto(100, 100);
+		t.puntos(100, 100);
 		assertEquals(ROJO, t.pinta().getRGB(99, 99));
 		assertNotEquals(ROJO, t.pinta().getRGB(103, 103));
 		t.envia(".wri", ".wdo");
@@ -94,10 +86,8 @@ public class EdicionTest {
 
 	@Test
 	public void recordsReplayedAsTheClientReceivesThemRebuildTheBoardWithNamesAndColours() throws Exception {
-		t.envia(".scc:2");
-		t.clic(200, 150);
-		t.envia(".ste:Ce");
-		t.clic(100, 150);
+		t.usa(".scc:2", 200, 150);
+		t.usa(".ste:Ce", 100, 150);
 		Vector enviados = t.registros();
 		assertTrue(enviados.contains("1002:1:2:") && enviados.contains("1001:2: Ce:"));
 		t.envia(".clr", ".z1:");

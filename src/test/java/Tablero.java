@@ -47,10 +47,19 @@ class Tablero {
 		envia(".md:" + x + ":" + y + ":2", ".mu:" + x + ":" + y);
 	}
 
-	/** Punto after a click at x,y. */
-	void punto(int x, int y) throws Exception {
-		clic(x, y);
-		envia(".aap");
+	/** Punto after a click at each x,y pair. */
+	void puntos(int... xy) throws Exception {
+		for (int i = 0; i < xy.length; i += 2) {
+			clic(xy[i], xy[i + 1]);
+			envia(".aap");
+		}
+	}
+
+	/** A tool's command, then a click at each x,y pair. */
+	void usa(String orden, int... xy) throws Exception {
+		envia(orden);
+		for (int i = 0; i < xy.length; i += 2)
+			clic(xy[i], xy[i + 1]);
 	}
 
 	/** The board's records, as its "?" button sends them (verBD). */
