@@ -367,13 +367,14 @@ public class virtaula {
 				Socket cli_sock = server.sock_virtaula.accept();
 				if (server.isAceptarNewUser()) {
 					// The user's thread starts in the constructor. Holding the lock of the static
-					// methods it calls keeps it waiting until the user stands in v.
+					// methods it calls keeps it waiting until the user stands in v and is logged, so a
+					// user who leaves at once can't empty v before v.lastElement().
 					synchronized (virtaula.class) {
 						v.addElement(new objetovirtaula(cont_conex,cli_sock,cli_sock.getInetAddress().toString()));
-					}
 					if(logger.echoLogToConsole) System.out.println("Total conexiones : " + Integer.toString(v.size()));
 					logger.datedLog("Nueva conexion " + ((objetovirtaula)v.lastElement()).dir_usu +
 							" user : " + ((objetovirtaula)v.lastElement()).nombre_usu );
+					}
 					cont_conex++;
 				} else {
 					objetovirtaula ob=new objetovirtaula(cont_conex,cli_sock,cli_sock.getInetAddress().toString());
