@@ -1,7 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -9,17 +9,12 @@ import org.junit.Test;
  * picking it where its geometry puts it.
  */
 public class ConstruccionTest {
-	Tablero t;
+	@Rule
+	public final Tablero t = new Tablero();
 
 	@Before
-	public void abre() throws Exception {
-		t = new Tablero();
+	public void limpia() {
 		t.envia(".clr");
-	}
-
-	@After
-	public void cierra() {
-		t.cierra();
 	}
 
 	String ultimo() {

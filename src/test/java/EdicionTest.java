@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.util.Vector;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -14,17 +13,8 @@ import org.junit.Test;
  */
 public class EdicionTest {
 	static final int ROJO = Color.red.getRGB();
-	Tablero t;
-
-	@Before
-	public void abre() throws Exception {
-		t = new Tablero();
-	}
-
-	@After
-	public void cierra() {
-		t.cierra();
-	}
+	@Rule
+	public final Tablero t = new Tablero();
 
 	@Test
 	public void clearThenUndoBringsTheBoardBackAndDelRemovesTheLastElement() throws Exception {

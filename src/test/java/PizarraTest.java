@@ -5,25 +5,15 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.Vector;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * The client started standalone: local mode, Punto and Menu.
  */
 public class PizarraTest {
-	Tablero t;
-
-	@Before
-	public void abre() throws Exception {
-		t = new Tablero();
-	}
-
-	@After
-	public void cierra() {
-		t.cierra();
-	}
+	@Rule
+	public final Tablero t = new Tablero();
 
 	@Test
 	public void standaloneFallsToLocalModeAndPuntoAddsAPoint() throws Exception {

@@ -5,15 +5,19 @@ import java.awt.EventQueue;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * A client started standalone, as its main does. With no host it falls to local mode, so the
  * board commands it is sent reach its VTableroGeo at once, as a user's clicks and buttons do.
+ * As a test's rule, it starts the client before each test and closes its window after it.
  */
-class Tablero {
-	final virtclien app;
+class Tablero extends ExternalResource {
+	virtclien app;
 	private int etiquetas = 0;
 
-	Tablero() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		virtclien.main(new String[0]);
 		app = virtclien.app;
 		for (int i = 0; i < 50 && app.isModoRemoto(); i++)
@@ -21,7 +25,8 @@ class Tablero {
 		assertFalse(app.isModoRemoto());
 	}
 
-	void cierra() {
+	@Override
+	protected void after() {
 		virtclien.f.dispose();
 	}
 
