@@ -75,11 +75,13 @@ public class EdicionTest {
 	}
 
 	@Test
-	public void recordsReplayedAsTheClientReceivesThemRebuildTheBoardWithNamesAndColours() throws Exception {
+	public void recordsReplayedAsTheClientReceivesThemRebuildTheBoardWithNamesColoursAndBa4() throws Exception {
 		t.usa(".scc:2", 200, 150);
 		t.usa(".ste:Ce", 100, 150);
+		t.puntos(20, 340, 80, 340, 80, 390, 20, 390);
+		t.usa(".acp", 20, 340, 80, 340, 80, 390, 20, 390);
 		Vector enviados = t.registros();
-		assertTrue(enviados.contains("1002:1:2:") && enviados.contains("1001:2: Ce:"));
+		assertTrue(enviados.contains("1002:1:2:") && enviados.contains("1001:2: Ce:") && enviados.contains("3:15:16:17:18"));
 		t.envia(".clr", ".z1:");
 		for (Object r : enviados)
 			t.envia(".z2:" + r);

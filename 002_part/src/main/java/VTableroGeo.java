@@ -253,9 +253,6 @@ Vector buffAux=new Vector();
                         lasty = new Double(strOk.nextToken()).intValue(), 1, geoBD.size());
                 AddActivePoint(plast);
             }
-            else if (tipo == 3) {
-              // comando sin efecto
-            }
             else {
                 // Other types are replayed as if the user had picked the tool and then clicked
                 // each indexed element. Tokens that are not numbers, and indices outside geoBD,
