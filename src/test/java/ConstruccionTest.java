@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import java.util.Vector;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,10 @@ public class ConstruccionTest {
 		assertEquals("3:0:1:2:3", t.elementoEn(150, 150));
 		t.usa(".al2", 100, 100, 200, 200);
 		assertEquals("4:0:3:", t.elementoEn(170, 170));
+		// A line ending on the Ba4 is drawn.
+		t.usa(".al2", 200, 100, 150, 150);
+		t.pinta();
+		assertEquals("4:1:6:", ultimo());
 	}
 
 	@Test
@@ -102,6 +108,19 @@ public class ConstruccionTest {
 		// Radius 50, P 100 from the centre O: OT is at right angles to TP where OT turns 60
 		// degrees from OP, so T = (200 - 43.3, 225), the helper point after the tangent.
 		assertEquals("99:4", t.elementoEn(157, 225));
+	}
+
+	@Test
+	public void rTanPcAndInversionWithoutTheirCircleLeaveTheBoardAsItWas() throws Exception {
+		t.envia(".stl:true");
+		t.puntos(100, 100, 300, 100, 200, 200);
+		t.usa(".al2", 100, 100, 300, 100);
+		t.puntos(200, 300);
+		Vector antes = t.registros();
+		// One line meets r tan Pc's count and three points meet Inversion's, with no circle.
+		t.usa(".at1", 250, 100);
+		t.usa(".ati", 100, 100, 300, 100, 200, 300);
+		assertEquals(antes, t.registros());
 	}
 
 	@Test

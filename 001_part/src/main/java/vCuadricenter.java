@@ -28,6 +28,11 @@ class vCuadricenter extends vElementGeom {
 		return 0;
 	}
 
+	int getH() {
+		if ((((vElementGeom) p1).getH() == 0) || (((vElementGeom) p2).getH() == 0)
+			|| (((vElementGeom) p3).getH() == 0) || (((vElementGeom) p4).getH() == 0)) return 0; else return 1;
+	}
+
 	double getX() {
 		// Average of all four points: p1 plus three times the centroid of p2, p3, p4, over 4. With
 		// x values 0, 4, 4, 0, getX2 is 8/3 and (0 + 8) / 4 = 2.

@@ -1341,6 +1341,8 @@ Vector buffAux=new Vector();
             case 100:
                 if (paramBD.size() == 2) {
                     geoBDaddElement(new vRectaTanPC(paramBD, geoBD.size()));
+                } else {
+                    return;
                 }
                 // los puntos auxiliares de la tangente se anaden tras generarla
                 creador = true;
@@ -1354,6 +1356,8 @@ Vector buffAux=new Vector();
                 if (((vElementGeom) paramBD.elementAt(
                         0)).getMainTipo() == 2001) {
                     geoBDaddElement(new vInversion());
+                } else {
+                    return;
                 }
                 break;
             default:
