@@ -98,6 +98,18 @@ public class ServidorTest {
 		dora.cierra();
 	}
 
+	@Test
+	public void killKicksOnlyWhenTheSenderHasTypedRaiz() throws Exception {
+		ClienteChat jefe = ClienteChat.entra(PUERTO, "jefe");
+		ClienteChat lola = ClienteChat.entra(PUERTO, "lola");
+		jefe.envia("@:k:lola:");
+		jefe.envia(".raiz");
+		lola.espera(".raiz:jefe");
+		jefe.envia("@:k:lola:");
+		lola.espera(" Adios");
+		assertTrue(lola.cerrado());
+	}
+
 	/** Selects the user in the SERVER window's list as a click does. */
 	static PanelServer selecciona(String nombre) {
 		PanelServer panel = virtaula.panel;

@@ -18,6 +18,7 @@ class objetovirtaula implements Runnable
     public String nombre_usu;
     public int id_hilo;
     public int id_grupo;
+    public boolean root = false; // tras ".raiz", puede expulsar a otros
     private boolean remoto;
     public boolean isRemoto()
 	{

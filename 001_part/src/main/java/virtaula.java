@@ -85,8 +85,9 @@ public class virtaula {
 			String nombreusu=substring[2];
 			if ((substring[1].equals("@")) ) { // Linea de respuesta
 			} else if (substring[1].equals("k")) {
-				// kick user
-				if (isNombreEnChat(nombreusu)) salir_usu(getId_hilo_usuario(nombreusu));
+				// kick user, only from a user who has typed ".raiz"
+				objetovirtaula OB = getObjeto(nombre_usu);
+				if (OB != null && OB.root && isNombreEnChat(nombreusu)) salir_usu(getId_hilo_usuario(nombreusu));
 			} else if (substring[1].equals("m")) {
 				// manda mensaje a un usuario en particular
 				if (isNombreEnChat(nombreusu)) {
@@ -134,6 +135,7 @@ public class virtaula {
 				lista_usuario_vector();
 			} else if (cad.length() > 0) {
 				if ((String.valueOf(cad.charAt(0)).equals(".")) ) {// son peticiones desde el cliente.
+					if (cad.equals(".raiz")) getObjeto(nombre_usu).root = true;
 					mandaMensajeTodos((cad + ":" + nombre_usu));
 				} else if ((String.valueOf(cad.charAt(0)).equals("@")) ) { // Linea de respuesta
 					procesaMensajeServer(nombre_usu,id_hilo,cad);
