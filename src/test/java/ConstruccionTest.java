@@ -80,6 +80,9 @@ public class ConstruccionTest {
 		t.usa(".ai2", 130, 100, 200, 80);
 		// Centre 30 from the line, radius 50: 40 from the foot (200,100), towards A.
 		assertEquals("11:0:1:5", t.elementoEn(160, 100));
+		// Radius 20 misses the line: no point, so a click where one was finds the line.
+		t.envia(".md:200:180:2", ".mm:200:160", ".mm:200:150", ".mu:200:150");
+		assertEquals("4:0:1:", t.elementoEn(178, 100));
 	}
 
 	@Test

@@ -118,14 +118,13 @@ class vInter2c extends vElementGeom {
 		// m = 3 and alfaI = acos(3/5) ≈ 0.93.
 		m = (dAB+(R1*R1-R2*R2)/dAB)/2;
 
-		if ( m>R1 || m < -R1){
+		if ( m-err>R1 || m+err < -R1){
 				I.setX(-Math.sin(alfa));
 				I.setY(Math.cos(alfa));
 				I.setH(0);
 				return(0);
 		}
-		// Tangency is reached only when |m| is just below R1, because larger values were already
-		// handled above.
+		// Tangency: |m| within err of R1, on either side, so rounding does not lose the point.
 		if (m+err>R1 && m-err<R1 || m+err>-R1 && m-err<-R1){
 				I.setX( ((vElementGeom)p1).getX()+ m*Math.cos(alfa) );
 				I.setY( ((vElementGeom)p1).getY()+ m*Math.sin(alfa) );

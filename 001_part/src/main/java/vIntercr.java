@@ -111,8 +111,16 @@ class vIntercr extends vElementGeom // interseccion circulo recta
 		double dist = vElementGeom.distancia(perp, np3);
 		double R1 = ((vElementGeom) np3).getR();
 		double alfa = anguloAB(np1, np2);
-		// abs keeps the root real when the line misses the circle, so a point is still produced.
-		// With radius 5 and center 3 from the line, d = 4.
+		// A line farther than the radius from the center misses the circle: the point becomes
+		// improper, in the line's direction, and is not drawn.
+		if (dist - err > R1) {
+			I.setX(Math.cos(alfa));
+			I.setY(Math.sin(alfa));
+			I.setH(0);
+			return 0;
+		}
+		// abs keeps the root real at tangency, where dist may pass R1 by less than err. With
+		// radius 5 and center 3 from the line, d = 4.
 		double d = Math.sqrt(Math.abs(Math.pow(R1, 2) - Math.pow(dist, 2)));
 		I.setX(perp.getX() + d * (Math.cos(alfa)));
 		I.setY(perp.getY() + d * (Math.sin(alfa)));
