@@ -18,7 +18,7 @@ public class BibliotecaTest {
 		Vector lineas = new Vector(Arrays.asList("0:10.0:20.0", "1001:0: A:", "@nota"));
 		conRWPDA.openFileAndSaveBasicVectorOfLines(f.getPath(), lineas);
 		Vector leidas = conRWPDA.openFileAndGetBasicVectorOfLines(f.getPath());
-		assertEquals(lineas, new Vector(leidas.subList(0, 3)));
+		assertEquals(lineas, leidas);
 	}
 
 	@Test

@@ -127,7 +127,7 @@ public class ClienteAppletTest {
 	}
 
 	@Test
-	public void param0LoadsAConstructionFileFromTheDocumentBase() throws Exception {
+	public void param0LoadsAConstructionFileFromTheDocumentBaseAndWithoutItTheExampleStays() throws Exception {
 		File carpeta = Files.createTempDirectory("virtclien").toFile();
 		carpeta.deleteOnExit();
 		File fichero = new File(carpeta, "triangulo.txt");
@@ -139,5 +139,9 @@ public class ClienteAppletTest {
 		Vector bd = app.getPizarra().verBD();
 		assertEquals("[0:10.0:20.0, 1002:0:2:, 0:110.0:20.0, 1002:1:1:, 4:0:1:, 1002:2:2:]", bd.toString());
 		assertEquals("@aviso", app.campo_control.getText());
+		virtclien sinFichero = new virtclien();
+		sinFichero.setStub(new Anfitrion(carpeta.toURI().toURL(), null));
+		sinFichero.init();
+		assertEquals(new VPizarra().verBD(), sinFichero.getPizarra().verBD());
 	}
 }

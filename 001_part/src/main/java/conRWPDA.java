@@ -71,8 +71,9 @@ public class conRWPDA
             int chars_read = entrada.read(data);
             entrada.close();
             String texto = new String(data,0,chars_read);
-            // The appended '\n' ends the last line even without a trailing newline, so "a\nb"
-            // yields ["a","b"]. An empty file yields one empty line.
+            // The appended '\n' ends the last line when the file has no trailing newline, so "a\nb"
+            // and "a\nb\n" both yield ["a","b"]. An empty file yields no line.
+            if (texto.length() > 0 && !texto.endsWith("\n"))
             texto += '\n';
             StringTokenizer strTok = new StringTokenizer(texto, "\n");
             String linea;

@@ -216,6 +216,7 @@ public class virtclien extends Applet implements Runnable
        }
        catch (Exception e)
        		{e.printStackTrace();}
+       if(representarFicheroLibro)
        openFile();	
     }
     
