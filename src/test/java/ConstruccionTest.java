@@ -96,10 +96,10 @@ public class ConstruccionTest {
 		t.usa(".apa", 150, 200, 250, 100);
 		assertEquals("13:2:0:1", t.elementoEn(250, 200));
 		// Q (110,200): the cota is AB moved a quarter turn by a tenth of Q's x gap from A, to
-		// (100,300)-(300,300).
+		// (100,300)-(300,300), where a click picks it.
 		t.puntos(110, 200);
 		t.usa(".apc", 110, 200, 250, 100);
-		assertEquals("14:7:0:1", t.elementoEn(205, 250));
+		assertEquals("14:7:0:1", t.elementoEn(200, 300));
 	}
 
 	@Test

@@ -80,11 +80,11 @@ class vCotaParalela extends vElementGeom {
 
 	public boolean isOnP(double nx, double ny){
 		vactivePoint pa = new vactivePoint(nx, ny, 1,-1);
-		int d1= (int)distancia(pa, p1);
+		int d1= (int)distancia(pa, p0);
 		int d2= (int)distancia(pa, p);
-		int d= (int)distancia(p1, p);
-		// Distances are truncated to int, so a point counts as on p1-p when the detour through it
-		// adds under about one unit.
+		int d= (int)distancia(p0, p);
+		// Distances are truncated to int, so a point counts as on the drawn line p0-p when the
+		// detour through it adds under about one unit.
 		if(d1+d2< d+1) return true;
 		return false;
 	}
