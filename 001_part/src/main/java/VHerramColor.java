@@ -141,6 +141,7 @@ public class VHerramColor extends Panel
     Panel panreturn = new Panel();
     panreturn.setLayout(new BorderLayout());
     panreturn.add("Center",pan);
+    panreturn.add("East",pan2);
     return panreturn;
   }
 
@@ -207,5 +208,14 @@ public class VHerramColor extends Panel
       return true;
     }
     else return super.handleEvent(evt);
+  }
+
+  /**
+   * Scrollbar moves come as scroll events, which only handleEvent sees; they go on to action.
+   */
+  public boolean handleEvent(Event evt)
+  {
+    if (evt.target instanceof Scrollbar) return action(evt, evt.arg);
+    return super.handleEvent(evt);
   }
 }
