@@ -76,12 +76,15 @@ class ServerConfiguration
       {
         BufferedReader file = new BufferedReader(new FileReader(fhand));
         String line;
+        try {
         while ((line=file.readLine()) != null)
         {
           processConfigurationLine(line);
           System.out.println("Procesando linea: "+line);
         }
+        } finally {
         file.close();
+        }
         actualizado=true;
       } else System.out.println("No existe fichero: " + fname);
     } catch (Exception e)

@@ -275,9 +275,8 @@ private Vector vectorButtom=new Vector();
 
 
 
-  // This resets bRepetir's colour but not its label, so a button currently reading "Mover" also
-  // turns yellow here.
-  bRepetir.setBackground(Color.yellow);
+  // bRepetir keeps the colour of its state: green while it reads "Mover", yellow while "Repetir".
+  bRepetir.setBackground(bRepetir.getLabel().equals("Mover") ? Color.green : Color.yellow);
   bRepetir.setForeground(Color.black);
 
 

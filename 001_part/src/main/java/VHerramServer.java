@@ -118,12 +118,13 @@ public String getNameField(){return tfNombreUsu.getText();}
   }
 
   /**
-   * Every button is reset to green on red before the chosen one gets a green foreground.
+   * Every button is reset to red on green before the chosen one gets green on colBackBot.
    */
   public void hiliteButtom(int nb ){
    decoraBotones();
    Button b=getButtom( nb );
    b.setLabel(b.getLabel()); // para forzar al preferedsize
+   b.setBackground(colBackBot);
    b.setForeground(Color.green);
    }
 

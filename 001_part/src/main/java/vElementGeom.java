@@ -1,3 +1,4 @@
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -379,7 +380,7 @@ class vElementGeom extends vElementDibujable {
 	void paint(Graphics g) {
 		Graphics2D g2 = (Graphics2D)g;
 		continua = g2.getStroke();
-		discontinua = continua;
+		discontinua = new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10, new float[] {4, 4}, 0);
 		g2.setStroke(this.getTipoLinea() == 0 ? discontinua : continua);
 		this.paint(g);
 	}

@@ -76,7 +76,8 @@ public class virtaula {
 		StringTokenizer strok=new StringTokenizer(cad,":");
 		int i=-1;
 		String[] substring=new String[100];
-		while (strok.hasMoreTokens()) {
+		// Fields past the hundredth are left unread.
+		while (strok.hasMoreTokens() && i < 99) {
 			i++;
 			substring[i]=strok.nextToken();
 		}

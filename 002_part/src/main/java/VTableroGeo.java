@@ -81,8 +81,10 @@ public class VTableroGeo extends Panel {
         // null when the dialog is cancelled or there is no printer.
         if (trabajo == null)
             return;
-        // paint draws the board onto the page and disposes its Graphics, which ends the page.
-        paint(trabajo.getGraphics());
+        // paint draws the board onto the page; disposing the page's Graphics ends the page.
+        Graphics pagina = trabajo.getGraphics();
+        paint(pagina);
+        pagina.dispose();
         trabajo.end();
     }
 
@@ -550,7 +552,7 @@ Vector buffAux=new Vector();
         }
         pintaMarco(miCG);
         g.drawImage(dobleBuffer, 0, 0, this);
-        g.dispose();
+        miCG.dispose();
 
     }
 
