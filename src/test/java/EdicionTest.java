@@ -75,13 +75,14 @@ public class EdicionTest {
 	}
 
 	@Test
-	public void recordsReplayedAsTheClientReceivesThemRebuildTheBoardWithNamesColoursAndBa4() throws Exception {
+	public void recordsReplayedAsTheClientReceivesThemRebuildTheBoardWithNamesColoursBa4AndInversion() throws Exception {
 		t.usa(".scc:2", 200, 150);
 		t.usa(".ste:Ce", 100, 150);
 		t.puntos(20, 340, 80, 340, 80, 390, 20, 390);
 		t.usa(".acp", 20, 340, 80, 340, 80, 390, 20, 390);
+		t.usa(".ati", 79, 100, 100, 50, 200, 150);
 		Vector enviados = t.registros();
-		assertTrue(enviados.contains("1002:1:2:") && enviados.contains("1001:2: Ce:") && enviados.contains("3:15:16:17:18"));
+		assertTrue(enviados.contains("1002:1:2:") && enviados.contains("1001:2: Ce:") && enviados.contains("3:15:16:17:18") && enviados.contains("501:7"));
 		t.envia(".clr", ".z1:");
 		for (Object r : enviados)
 			t.envia(".z2:" + r);

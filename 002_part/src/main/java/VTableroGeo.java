@@ -1358,6 +1358,8 @@ Vector buffAux=new Vector();
                 if (((vElementGeom) paramBD.elementAt(
                         0)).getMainTipo() == 2001) {
                     geoBDaddElement(new vInversion());
+                    // Its record names the circle, so a replay finds it again.
+                    ((vElementGeom) geoBD.lastElement()).setString(":" + ((vElementGeom) paramBD.elementAt(0)).getIndex());
                 } else {
                     return;
                 }
