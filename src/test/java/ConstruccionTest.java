@@ -120,8 +120,10 @@ public class ConstruccionTest {
 		t.usa(".al2", 100, 100, 300, 100);
 		t.puntos(200, 300);
 		Vector antes = t.registros();
-		// One line meets r tan Pc's count and three points meet Inversion's, with no circle.
+		// One line or two points meet r tan Pc's count and three points meet Inversion's, with no
+		// circle.
 		t.usa(".at1", 250, 100);
+		t.usa(".at1", 100, 100, 200, 200);
 		t.usa(".ati", 100, 100, 300, 100, 200, 300);
 		assertEquals(antes, t.registros());
 	}

@@ -1342,7 +1342,10 @@ Vector buffAux=new Vector();
             // The tangent is built only from exactly two picks.
             case 100:
                 if (paramBD.size() == 2) {
-                    geoBDaddElement(new vRectaTanPC(paramBD, geoBD.size()));
+                    OB = new vRectaTanPC(paramBD, geoBD.size());
+                    // A pair without a circle, or with a line, gives no tangent point.
+                    if (((vRectaTanPC) OB).i2b == null) return;
+                    geoBDaddElement(OB);
                 } else {
                     return;
                 }
