@@ -211,31 +211,31 @@ private Vector vectorButtom=new Vector();
 
 
   /**
-   * Maps a tool index to its button. 0-13 are sequential and 100 is the tangent tool.
+   * Maps the element type that a tool builds to its button.
    */
   Button getButtom(int nb){
   switch (nb){
-   case  0:                                   return bAddActP   ;
-   case  1:                           return bAddMidP   ;
-   case  2:                                   return bAddBarP   ;
-   case  3:                                   return bAddCuaP   ;
+   case  vElementGeom.vactivePoint:                                   return bAddActP   ;
+   case  vElementGeom.vMidPoint:                           return bAddMidP   ;
+   case  vElementGeom.vBaricenter:                                   return bAddBarP   ;
+   case  vElementGeom.vCuadricenter:                                   return bAddCuaP   ;
 
-   case  4:                         return bAddLine2P   ;
+   case  vElementGeom.vLine2Point:                         return bAddLine2P   ;
 
-   case  5:                                   return bAddCirCR   ;
-   case  6:                                 return bAddCirD   ;
-   case  7:                                   return bAddCir3P   ;
+   case  vElementGeom.vCircleCR:                                   return bAddCirCR   ;
+   case  vElementGeom.vCircleDiam:                                 return bAddCirD   ;
+   case  vElementGeom.vCircle3P:                                   return bAddCir3P   ;
 
-   case  8:                                      return bAddI2r     ;
-   case  9:                                return bAddP3PP   ;
-   case  10:                                      return bAddI2c     ;
-   case  11:                                      return bAddIcr     ;
+   case  vElementGeom.vI2r:                                      return bAddI2r     ;
+   case  vElementGeom.vPerp3P:                                return bAddP3PP   ;
+   case  vElementGeom.vI2c:                                      return bAddI2c     ;
+   case  vElementGeom.vIcr:                                      return bAddIcr     ;
 
-   case  12:                             return bAddP3PPEnd   ;
-   case  13:                  return bAddParalela3P   ;
+   case  vElementGeom.vPerp3PEnd:                             return bAddP3PPEnd   ;
+   case  vElementGeom.vParalela3P:                  return bAddParalela3P   ;
 
 
-   case  100:                  return bRectaTanPC   ;
+   case  vElementGeom.vRectaTanPC:                  return bRectaTanPC   ;
   // Unknown indices get a fresh button that is not in the panel, so highlighting them changes
   // nothing visible.
   default: return new Button("") ;

@@ -151,7 +151,7 @@ public class VTableroGeo extends Panel {
             OB.getMainTipo();
             int tipo = OB.getTipo();
 
-            if (tipo == 0) {
+            if (tipo == vElementGeom.vactivePoint) {
                 stringComando = tipo + ":" + OB.getX() + ":" + OB.getY();
             }//end if tipo==0
             else {
@@ -164,9 +164,9 @@ public class VTableroGeo extends Panel {
                 parent.sendMessage(cuerpo + stringComando);
                 // Colour record 1002 is always sent. The name record 1001 is sent only for a
                 // non-blank name, and it must come after the element it indexes.
-                parent.sendMessage(cuerpo + 1002 + ":" + count + ":" + OB.getColorID());
+                parent.sendMessage(cuerpo + vElementGeom.ordenCambiarColorAObjeto + ":" + count + ":" + OB.getColorID());
                 if (textoNombre != null && textoNombre.trim().length() > 0) {
-                    parent.sendMessage(cuerpo + 1001 + ":" + count + ":" + OB.getNombre());
+                    parent.sendMessage(cuerpo + vElementGeom.ordenCambiarNombreAObjeto + ":" + count + ":" + OB.getNombre());
                 }
 
             }//fin if parent!=null
@@ -174,9 +174,9 @@ public class VTableroGeo extends Panel {
             // The vector form ends with ':', which StringTokenizer ignores. The name line also
             // puts a space before the name, and that space becomes part of the name on replay.
             // Example for a point named A at index 0: "0:x:y", "1002:0:colour:", "1001:0: A:".
-            vectorCom.addElement("1002:" + count + ":" +OB.getColorID()+":");
+            vectorCom.addElement(vElementGeom.ordenCambiarColorAObjeto + ":" + count + ":" +OB.getColorID()+":");
             if (textoNombre != null && textoNombre.trim().length() > 0){ 
-                vectorCom.addElement("1001:" + count + ":"+" "+ OB.getNombre()+":");
+                vectorCom.addElement(vElementGeom.ordenCambiarNombreAObjeto + ":" + count + ":"+" "+ OB.getNombre()+":");
                 
             }
           }//end for count
@@ -223,7 +223,7 @@ Vector buffAux=new Vector();
            StringTokenizer strOk = new StringTokenizer((String)OB, ":");
            // The type is read through Double, so a token like "1002.0" is accepted as well.
            tipo = new Double(strOk.nextToken()).intValue();
-           if (tipo == 1002) {
+           if (tipo == vElementGeom.ordenCambiarColorAObjeto) {
                 // A missing token or an index outside geoBD makes the whole colour record be
                 // skipped silently.
                 try {
@@ -238,7 +238,7 @@ Vector buffAux=new Vector();
                 } catch (Exception ex) {
                 }
             }
-           else if (tipo == 1001) {
+           else if (tipo == vElementGeom.ordenCambiarNombreAObjeto) {
                 try {
                     String nob = strOk.nextToken();
                     Object OBelem = geoBD.elementAt(Integer.parseInt(nob));
@@ -247,7 +247,7 @@ Vector buffAux=new Vector();
                  } catch (Exception ex) {
                 }
             }
-           else if (tipo == 0) {
+           else if (tipo == vElementGeom.vactivePoint) {
                 // A type 0 record adds a free point at the saved coordinates and also moves lastx
                 // and lasty there.
                 plast = new vactivePoint(
@@ -636,128 +636,128 @@ Vector buffAux=new Vector();
             if (cabecera == null) {
                 return;
             }
-            if (cabecera.equalsIgnoreCase(".aap")) {
+            if (cabecera.equalsIgnoreCase(VMessages.C_AddActivePoint)) {
                 if (parent != null) {
                     parent.playSonido(2);
                 }
                 AddActivePoint();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".app")) {
-                procesaSeleccion(9);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddP3PPoint)) {
+                procesaSeleccion(vElementGeom.vPerp3P);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".ape")) {
-                procesaSeleccion(12);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddP3PPEnd)) {
+                procesaSeleccion(vElementGeom.vPerp3PEnd);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".apc")) {
-                procesaSeleccion(14);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddParalelaCota)) {
+                procesaSeleccion(vElementGeom.vParalelaCota);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".apa")) {
-                procesaSeleccion(13);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddParalela3P)) {
+                procesaSeleccion(vElementGeom.vParalela3P);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".air")) {
-                procesaSeleccion(8);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddI2r)) {
+                procesaSeleccion(vElementGeom.vI2r);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".aic")) {
-                procesaSeleccion(10);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddI2c)) {
+                procesaSeleccion(vElementGeom.vI2c);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".ai2")) {
-                procesaSeleccion(11);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddIcr)) {
+                procesaSeleccion(vElementGeom.vIcr);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".amp")) {
-                procesaSeleccion(1);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddMidPoint)) {
+                procesaSeleccion(vElementGeom.vMidPoint);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".abp")) {
-                procesaSeleccion(2);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddBarPoint)) {
+                procesaSeleccion(vElementGeom.vBaricenter);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".acp")) {
-                procesaSeleccion(3);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddCuaPoint)) {
+                procesaSeleccion(vElementGeom.vCuadricenter);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".al2")) {
-                procesaSeleccion(4);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddLine2Point)) {
+                procesaSeleccion(vElementGeom.vLine2Point);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".acd")) {
-                procesaSeleccion(6);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddCircleDiam)) {
+                procesaSeleccion(vElementGeom.vCircleDiam);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".acc")) {
-                procesaSeleccion(5);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddCircleCR)) {
+                procesaSeleccion(vElementGeom.vCircleCR);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".ac3")) {
-                procesaSeleccion(7);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddCircle3P)) {
+                procesaSeleccion(vElementGeom.vCircle3P);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".at1")) {
-                procesaSeleccion(100);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddRectaTanPC)) {
+                procesaSeleccion(vElementGeom.vRectaTanPC);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".ati")) {
-                procesaSeleccion(501);
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_AddTransfInvers)) {
+                procesaSeleccion(vElementGeom.vInversion);
                 return;
-            } else if (cabecera.equalsIgnoreCase(".clr")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_ClearPizarra)) {
                 ClearPizarra();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".cls")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_UnClearPizarra)) {
                 UnClearPizarra();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".cll")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_ClearLastElement)) {
                 ClearLastElement();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".stx")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_SwitchVerTextoAll)) {
                 switchVerTextoAll();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".scc")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_CAMBIAR_COLOR)) {
                 cambiarColorActivo(strok.nextToken());
                 return;
-            } else if (cabecera.equalsIgnoreCase(".cip")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_IncrPunto)) {
                 vElementDibujable.incrementaLadoCuadrado();
                 repaint();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".cdp")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_DecrPunto)) {
                 vElementDibujable.decrementaLadoCuadrado();
                 repaint();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".wup")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_Up)) {
                 panY(-panOffset);
                 repaint();
                 return;
 
-            } else if (cabecera.equalsIgnoreCase(".wdo")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_Down)) {
                 panY(panOffset);
                 repaint();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".wle")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_Left)) {
                 panX(-panOffset);
                 repaint();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".wri")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_Right)) {
                 panX(panOffset);
                 repaint();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".wre")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_Reset)) {
                 resetView();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".stl")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_LabelTexto)) {
                 // Only the exact token "true" turns labels on; anything else turns them off.
                 setLabelTexto(strok.nextToken().equals("true"));
                 return;
-            } else if (cabecera.equalsIgnoreCase(".ste")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_ChangeTexto)) {
                 // Enters text mode. With no name token, the next picked element is renamed to a
                 // single space.
-                procesaSeleccion(-1);
+                procesaSeleccion(CAMBIAR_TEXTO);
                 if (strok.hasMoreTokens()) {
                     cambiarNombreElemento(strok.nextToken());
                 } else {
                     cambiarNombreElemento(" ");
                 }
                 return;
-            } else if (cabecera.equalsIgnoreCase(".sc1")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_RepeatCommand)) {
                 setContinuarLastCommand(true);
                 seleccionarObjeto=false;
                 vaciarParamBD();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".sc0")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_MoveCommand)) {
                 setContinuarLastCommand(false);
                 seleccionarObjeto=false;
                 vaciarParamBD();
                 return;
-            } else if (cabecera.equalsIgnoreCase(".sc2")) {
+            } else if (cabecera.equalsIgnoreCase(VMessages.C_SelectCommand)) {
                 setContinuarLastCommand(false);
                 seleccionarObjeto=true;
                 vaciarParamBD();
@@ -841,13 +841,13 @@ Vector buffAux=new Vector();
                 if (isWaitingParameter()) {
                     //algun parametro nos espera para definir un objeto
                     vElementGeom OB;
-                    // Points (main types 2000 and 2003) are searched before circles and lines, so
+                    // Points (main types vPoint and vaux) are searched before circles and lines, so
                     // a click on a point that lies on a line always picks the point. Each click
                     // takes at most one object because every match returns at once.
                     for (Enumeration e = geoBD.elements(); e.hasMoreElements();) {
                         OB = (vElementGeom) e.nextElement();
                         int mainTipo = OB.getMainTipo();
-                        if (mainTipo == 2000 || mainTipo == 2003) {
+                        if (mainTipo == vElementGeom.vPoint || mainTipo == vElementGeom.vaux) {
                             if (OB.isOnP(xraton, yraton)) {
                                 OB.setHilite(true);
                                 paramBD.addElement(OB);
@@ -870,7 +870,7 @@ Vector buffAux=new Vector();
                     for (Enumeration e = geoBD.elements(); e.hasMoreElements();) {
                         OB = (vElementGeom) e.nextElement();
                         int mainTipo = OB.getMainTipo();
-                        if (mainTipo == 2001) {
+                        if (mainTipo == vElementGeom.vCircle) {
                             if (OB.isOnP(xraton, yraton)) {
                                 switch (getTypeWaitingParameter()) {
                                     case CAMBIAR_COLOR:
@@ -880,21 +880,21 @@ Vector buffAux=new Vector();
                                 paramBD.addElement(OB);
                                 return;
                             }
-                        } else if (mainTipo == 2002) {
-                            // While a line through two points is being built (type 4), lines
+                        } else if (mainTipo == vElementGeom.vLine) {
+                            // While a line through two points is being built (vLine2Point), lines
                             // cannot be picked at all, so only points count towards it.
-                            if (getTypeWaitingParameter() == 4) {
+                            if (getTypeWaitingParameter() == vElementGeom.vLine2Point) {
                                 continue;
                             }
                             if (OB.isOnP(xraton, yraton)) {
                                 switch (getTypeWaitingParameter()) {
                                     case CAMBIAR_COLOR:
                                     case CAMBIAR_TEXTO:actNParameter++;break;
-                                    case 8:
-                                    case 11:actNParameter+=4;break;
-                                    // Two-circle intersection (type 10) ignores lines: the click
+                                    case vElementGeom.vI2r:
+                                    case vElementGeom.vIcr:actNParameter+=4;break;
+                                    // Two-circle intersection (vI2c) ignores lines: the click
                                     // returns without picking or counting anything.
-                                    case 10:
+                                    case vElementGeom.vI2c:
                                         return;
                                     default:actNParameter+=4;
                                 }
@@ -912,7 +912,7 @@ Vector buffAux=new Vector();
                     for (Enumeration e = geoBD.elements(); e.hasMoreElements();) {
                         OB = (vElementGeom) e.nextElement();
                         int tipo = OB.getTipo();
-                        if (tipo != 0) {
+                        if (tipo != vElementGeom.vactivePoint) {
                             continue;
                         }
                         // Only type 0 elements get this far, and they are cast to vactivePoint.
@@ -1011,9 +1011,9 @@ Vector buffAux=new Vector();
             }
             // A picked line supplies its two endpoints. Otherwise exactly two picks are needed, or
             // nothing is added.
-            case 1:
+            case vElementGeom.vMidPoint:
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2002) {
+                        0)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vMidPoint(
                             ((vElementGeom) paramBD.elementAt(0)).getP1(),
                             ((vElementGeom) paramBD.elementAt(0)).getP2(),
@@ -1034,7 +1034,7 @@ Vector buffAux=new Vector();
                     texto=new String("M"+pmcount);
                 }
                 break;
-            case 2:
+            case vElementGeom.vBaricenter:
                 geoBDaddElement(new vBaricenter(paramBD.elementAt(0), paramBD.elementAt(1), paramBD.elementAt(2), geoBD.size()));
                 if(isLabelTexto()){
                     pbcount++;
@@ -1042,14 +1042,14 @@ Vector buffAux=new Vector();
 
                 }
                 break;
-            case 3:
+            case vElementGeom.vCuadricenter:
                 geoBDaddElement(new vCuadricenter(paramBD.elementAt(0), paramBD.elementAt(1), paramBD.elementAt(2), paramBD.elementAt(3), geoBD.size()));
                 if(isLabelTexto()){
                     pcuacount++;
                     texto=new String("B4"+pcuacount);
                 }
                 break;
-            case 4:
+            case vElementGeom.vLine2Point:
                 if (paramBD.size() != 2) {
                     return;
                 }
@@ -1060,9 +1060,9 @@ Vector buffAux=new Vector();
                     texto=new String("l"+pl2count);
                 }
                 break;
-            case 5:
+            case vElementGeom.vCircleCR:
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2002) {
+                        0)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vCircleCR(
                             ((vElementGeom) paramBD.elementAt(0)).getP1(),
                             ((vElementGeom) paramBD.elementAt(0)).getP2(),
@@ -1079,9 +1079,9 @@ Vector buffAux=new Vector();
                    texto=new String("Oc"+pccrcount);
                 }
                 break;
-            case 6:
+            case vElementGeom.vCircleDiam:
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2002) {
+                        0)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vCircleDiam(
                             ((vElementGeom) paramBD.elementAt(0)).getP1(),
                             ((vElementGeom) paramBD.elementAt(0)).getP2(),
@@ -1101,18 +1101,18 @@ Vector buffAux=new Vector();
                 break;
             // Accepts three picks, or a line plus one other pick in either order. The line's
             // endpoints stand in for two of the three points.
-            case 7:
+            case vElementGeom.vCircle3P:
 
                 if (paramBD.size() == 3) {
                     geoBDaddElement(new vCircle3P(
                             paramBD.elementAt(0), paramBD.elementAt(1), paramBD.elementAt(2), geoBD.size()));
                 } else if (paramBD.size() != 2) {
                     return;
-                } else if (((vElementGeom) paramBD.elementAt(0)).getMainTipo() == 2002) {
+                } else if (((vElementGeom) paramBD.elementAt(0)).getMainTipo() == vElementGeom.vLine) {
 
                     geoBDaddElement(new vCircle3P(((vElementGeom) paramBD.elementAt(0)).getP1(), ((vElementGeom) paramBD.elementAt(0)).getP2(),
                             paramBD.elementAt(1), geoBD.size()));
-                } else if (((vElementGeom) paramBD.elementAt(1)).getMainTipo() == 2002) {
+                } else if (((vElementGeom) paramBD.elementAt(1)).getMainTipo() == vElementGeom.vLine) {
 
                     geoBDaddElement(new vCircle3P(((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(),
                             paramBD.elementAt(0), geoBD.size()));
@@ -1126,15 +1126,15 @@ Vector buffAux=new Vector();
                 break;
             // Whichever of the first two picks is a line supplies its endpoints, and the other
             // pick goes first. Without a line, three picks are used in selection order.
-            case 9:
+            case vElementGeom.vPerp3P:
                 System.out.println("P3P puntos ");
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2002) {
+                        0)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vPerp3P(
                             paramBD.elementAt(1), ((vElementGeom) paramBD.elementAt(0)).getP1(), ((vElementGeom) paramBD.elementAt(0)).getP2(),
                             geoBD.size()));
                 } else if (((vElementGeom) paramBD.elementAt(
-                        1)).getMainTipo() == 2002) {
+                        1)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vPerp3P(
                             paramBD.elementAt(0), ((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(),
                             geoBD.size()));
@@ -1151,15 +1151,15 @@ Vector buffAux=new Vector();
                     texto=new String("H"+pp3pcount);
                 }
                 break;
-            case 12:
+            case vElementGeom.vPerp3PEnd:
                 System.out.println("vP3PEND puntos ");
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2002) {
+                        0)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vPerp3PEnd(
                             paramBD.elementAt(1), ((vElementGeom) paramBD.elementAt(0)).getP1(), ((vElementGeom) paramBD.elementAt(0)).getP2(),
                             geoBD.size()));
                 } else if (((vElementGeom) paramBD.elementAt(
-                        1)).getMainTipo() == 2002) {
+                        1)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vPerp3PEnd(
                             paramBD.elementAt(0), ((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(),
                             geoBD.size()));
@@ -1169,23 +1169,23 @@ Vector buffAux=new Vector();
                             0), paramBD.elementAt(1), paramBD.elementAt(2),
                             geoBD.size()));
                 }
-                // This case uses its own counter with the "r" prefix. Cases 13 and 14 share a
-                // different counter with the same prefix, so labels like "r1" can occur more than
-                // once.
+                // This case uses its own counter with the "r" prefix. vParalela3P and vParalelaCota
+                // share a different counter with the same prefix, so labels like "r1" can occur more
+                // than once.
                 if(isLabelTexto()){
                     rPerpLinByPCount++;
                     texto=new String("r"+rPerpLinByPCount);
                 }
                 break;
-            case 13:
+            case vElementGeom.vParalela3P:
                 System.out.println("vParalela puntos ");
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2002) {
+                        0)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vParalela(
                             paramBD.elementAt(1), ((vElementGeom) paramBD.elementAt(0)).getP1(), ((vElementGeom) paramBD.elementAt(0)).getP2(),
                             geoBD.size()));
                 } else if (((vElementGeom) paramBD.elementAt(
-                        1)).getMainTipo() == 2002) {
+                        1)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vParalela(
                             paramBD.elementAt(0), ((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(),
                             geoBD.size()));
@@ -1200,15 +1200,15 @@ Vector buffAux=new Vector();
                     texto=new String("r"+rParalelaCount);
                 }
                 break;
-            case 14:
+            case vElementGeom.vParalelaCota:
                 System.out.println("vParalelaCota puntos ");
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2002) {
+                        0)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vCotaParalela(
                             paramBD.elementAt(1), ((vElementGeom) paramBD.elementAt(0)).getP1(), ((vElementGeom) paramBD.elementAt(0)).getP2(),
                             geoBD.size()));
                 } else if (((vElementGeom) paramBD.elementAt(
-                        1)).getMainTipo() == 2002) {
+                        1)).getMainTipo() == vElementGeom.vLine) {
                     geoBDaddElement(new vCotaParalela(
                             paramBD.elementAt(0), ((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(),
                             geoBD.size()));
@@ -1224,12 +1224,12 @@ Vector buffAux=new Vector();
                 }
                 break;
             // Only two circles produce an element; any other pair returns without adding one.
-            case 10:
+            case vElementGeom.vI2c:
                 int t1 = ((vElementGeom) paramBD.elementAt(0)).getMainTipo();
                 int t2 = ((vElementGeom) paramBD.elementAt(1)).getMainTipo();
                 if (t1
-                        == 2001 && t2
-                        == 2001) {
+                        == vElementGeom.vCircle && t2
+                        == vElementGeom.vCircle) {
                     geoBDaddElement(new vInter2c(
                             paramBD.elementAt(0), paramBD.elementAt(1),
                             geoBD.size()));
@@ -1243,15 +1243,15 @@ Vector buffAux=new Vector();
                 break;
             // Accepts a line plus one other pick, or three picks of which one is a circle. The
             // circle always goes last, and the other two go first in a rotated order.
-            case 11:
+            case vElementGeom.vIcr:
                 if (paramBD.size() == 2) {
                     if (((vElementGeom) paramBD.elementAt(
-                            0)).getMainTipo() == 2002) {
+                            0)).getMainTipo() == vElementGeom.vLine) {
                         geoBDaddElement(new vIntercr(
                                 ((vElementGeom) paramBD.elementAt(0)).getP2(), ((vElementGeom) paramBD.elementAt(0)).getP1(), paramBD.elementAt(1),
                                 geoBD.size()));
                     } else if (((vElementGeom) paramBD.elementAt(
-                            1)).getMainTipo() == 2002) {
+                            1)).getMainTipo() == vElementGeom.vLine) {
                         geoBDaddElement(new vIntercr(
                                 ((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(), paramBD.elementAt(0),
                                 geoBD.size()));
@@ -1263,17 +1263,17 @@ Vector buffAux=new Vector();
                     t2 = ((vElementGeom) paramBD.elementAt(1)).getMainTipo();
                     int t3 = ((vElementGeom) paramBD.elementAt(2)).getMainTipo();
                     if (t1
-                            == 2001) {
+                            == vElementGeom.vCircle) {
                         geoBDaddElement(new vIntercr(
                                 paramBD.elementAt(2), paramBD.elementAt(1), paramBD.elementAt(0),
                                 geoBD.size()));
                     } else if (t2
-                            == 2001) {
+                            == vElementGeom.vCircle) {
                         geoBDaddElement(new vIntercr(
                                 paramBD.elementAt(0), paramBD.elementAt(2), paramBD.elementAt(1),
                                 geoBD.size()));
                     } else if (t3
-                            == 2001) {
+                            == vElementGeom.vCircle) {
                         geoBDaddElement(new vIntercr(
                                 paramBD.elementAt(1), paramBD.elementAt(0), paramBD.elementAt(2),
                                 geoBD.size()));
@@ -1290,24 +1290,24 @@ Vector buffAux=new Vector();
                 break;
             // Accepts four points, one line plus two points, or two lines. A picked line supplies
             // its two endpoints in place of two points.
-            case 8:
+            case vElementGeom.vI2r:
                 if (paramBD.size() == 4) {
                     geoBDaddElement(new vInter2r(
                             paramBD.elementAt(0), paramBD.elementAt(1), paramBD.elementAt(2), paramBD.elementAt(3),
                             geoBD.size()));
                 } else if (paramBD.size() == 3) {
                     if (((vElementGeom) paramBD.elementAt(
-                            0)).getMainTipo() == 2002) {
+                            0)).getMainTipo() == vElementGeom.vLine) {
                         geoBDaddElement(new vInter2r(
                                 ((vElementGeom) paramBD.elementAt(0)).getP1(), ((vElementGeom) paramBD.elementAt(0)).getP2(), paramBD.elementAt(1),
                                 paramBD.elementAt(2), geoBD.size()));
                     } else if (((vElementGeom) paramBD.elementAt(
-                            1)).getMainTipo() == 2002) {
+                            1)).getMainTipo() == vElementGeom.vLine) {
                         geoBDaddElement(new vInter2r(
                                 ((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(), paramBD.elementAt(0),
                                 paramBD.elementAt(2), geoBD.size()));
                     } else if (((vElementGeom) paramBD.elementAt(
-                            2)).getMainTipo() == 2002) {
+                            2)).getMainTipo() == vElementGeom.vLine) {
                         // When the line is the third pick, its endpoints are passed P2 first, then
                         // P1.
                         geoBDaddElement(new vInter2r(
@@ -1319,9 +1319,9 @@ Vector buffAux=new Vector();
 
                 } else if (paramBD.size() == 2) {
                     if (((vElementGeom) paramBD.elementAt(
-                            0)).getMainTipo() == 2002
+                            0)).getMainTipo() == vElementGeom.vLine
                             && ((vElementGeom) paramBD.elementAt(
-                            1)).getMainTipo() == 2002) {
+                            1)).getMainTipo() == vElementGeom.vLine) {
                         geoBDaddElement(new vInter2r(
                                 ((vElementGeom) paramBD.elementAt(0)).getP1(), ((vElementGeom) paramBD.elementAt(0)).getP2(),
                                 ((vElementGeom) paramBD.elementAt(1)).getP1(), ((vElementGeom) paramBD.elementAt(1)).getP2(),
@@ -1337,10 +1337,10 @@ Vector buffAux=new Vector();
                     texto=new String("Ir"+pI2rcount);
                 }
                 break;
-            case 99:
+            case vElementGeom.vauxPoint:
                 return;
             // The tangent is built only from exactly two picks.
-            case 100:
+            case vElementGeom.vRectaTanPC:
                 if (paramBD.size() == 2) {
                     OB = new vRectaTanPC(paramBD, geoBD.size());
                     // A pair without a circle, or with a line, gives no tangent point.
@@ -1357,9 +1357,9 @@ Vector buffAux=new Vector();
                 }
 
                 break;
-            case 501:
+            case vElementGeom.vInversion:
                 if (((vElementGeom) paramBD.elementAt(
-                        0)).getMainTipo() == 2001) {
+                        0)).getMainTipo() == vElementGeom.vCircle) {
                     geoBDaddElement(new vInversion());
                     // Its record names the circle, so a replay finds it again.
                     ((vElementGeom) geoBD.lastElement()).setString(":" + ((vElementGeom) paramBD.elementAt(0)).getIndex());

@@ -18,8 +18,8 @@ class vBaricenter extends vElementGeom
 		p1       = Ob1;
 		p2       = Ob2;
 		p3       = Ob3;
-		setTipo(2);
-		setMainTipo(2000); // X e Y no son independientes
+		setTipo(vBaricenter);
+		setMainTipo(vPoint); // X e Y no son independientes
 		// Key ":i1:i2:i3" built from the operands' indices. All three operands must be
 		// vElementGeom.
 		setString(":" + ((vElementGeom)p1).getIndex()+":" +((vElementGeom)p2).getIndex()+":" +((vElementGeom)p3).getIndex() );

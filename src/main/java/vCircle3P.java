@@ -20,8 +20,8 @@ class vCircle3P extends vElementGeom
         p3=Ob3;
         // p holds the computed centre and belongs to this circle only.
         p = new vactivePoint(0,0,1,-1);
-        setTipo(7);
-        setMainTipo(2001); // X e Y no son independientes
+        setTipo(vCircle3P);
+        setMainTipo(vCircle); // X e Y no son independientes
         this.index=index;
         setString(":"+((vElementGeom)p1).getIndex()+":"+((vElementGeom)p2).getIndex()+":" +((vElementGeom)p3).getIndex() ); // Dinamico
         this.setColor(Color.green);

@@ -14,8 +14,8 @@ class vCircleCR extends vElementGeom
     {
         p1=Ob1;
         p2=Ob2;
-        setTipo(5);
-        setMainTipo(2001); // X e Y no son independientes
+        setTipo(vCircleCR);
+        setMainTipo(vCircle); // X e Y no son independientes
         this.index=index;
         setString(":"+((vElementGeom)p1).getIndex()+":"+((vElementGeom)p2).getIndex());
         this.setColor(Color.green);

@@ -14,8 +14,8 @@ class vCircleDiam extends vElementGeom
     {
         p1=Ob1;
         p2=Ob2;
-        setTipo(6);
-        setMainTipo(2001); // X e Y no son independientes
+        setTipo(vCircleDiam);
+        setMainTipo(vCircle); // X e Y no son independientes
         this.index=index;
         setString(":"+((vElementGeom)p1).getIndex()+":"+((vElementGeom)p2).getIndex());
         this.setColor(Color.pink);

@@ -43,8 +43,8 @@ class vCotaParalela extends vElementGeom {
 		p0.setH(1);
 		p = new vactivePoint(p0.getX()+a,p0.getY() +b, 1, -1);
 	
-		setTipo(14);
-		setMainTipo(2002);
+		setTipo(vParalelaCota);
+		setMainTipo(vLine);
     this.index = index;
 		setString( ":"  +   ((vElementGeom) p1).getIndex() +
 			  ":"  +   ((vElementGeom) p2).getIndex()+

@@ -53,8 +53,8 @@ class vIntercr extends vElementGeom // interseccion circulo recta
 		// calcula passes substitutes to calculaPropios.
 		perp = new vPerp3P(Ob3, Ob2, Ob1, -1);
 		I = new vactivePoint(0, 0, 1, -1);
-		setTipo(11);
-		setMainTipo(2000);
+		setTipo(vIcr);
+		setMainTipo(vPoint);
 		this.index = index;
 		// The name string lists p2, p1, p3 in that order.
 		setString(":" + ((vElementGeom) p2).getIndex() + ":" + ((vElementGeom) p1).getIndex() + ":"

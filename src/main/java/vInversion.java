@@ -13,8 +13,8 @@ public class vInversion extends vElementGeom implements Transformacion {
     }
 
     public vInversion() {
-        setTipo(501);
-        setMainTipo(2004);
+        setTipo(vInversion);
+        setMainTipo(vTransf);
     }
     
     public int getNParameter(){

@@ -24,8 +24,8 @@ class vLine2P extends vElementGeom // recta por 2 puntos
 	public vLine2P(Object Ob1, Object Ob2, int index) {
 		OBp1 = Ob1;
 		OBp2 = Ob2;
-		setTipo(4);
-		setMainTipo(2002);
+		setTipo(vLine2Point);
+		setMainTipo(vLine);
 		this.index = index;
 		setString(":" + ((vElementGeom) getP1()).getIndex() + ":" + ((vElementGeom) getP2()).getIndex() + ":");
 		setColor(Color.green);

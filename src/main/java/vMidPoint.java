@@ -21,8 +21,8 @@ class vMidPoint extends vElementGeom // punto medio
 	public vMidPoint(Object Ob1, Object Ob2, int index) {
 		p1 = Ob1;
 		p2 = Ob2;
-		setTipo(1);
-		setMainTipo(2000);
+		setTipo(vMidPoint);
+		setMainTipo(vPoint);
 		this.index = index;
 		setString(":" + ((vElementGeom) p1).getIndex() + ":" + ((vElementGeom) p2).getIndex());
 		setColor(Color.blue);

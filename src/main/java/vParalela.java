@@ -64,8 +64,8 @@ class vParalela extends vElementGeom // paralela por un punto
 		b = ((vElementGeom) p3).getY() - ((vElementGeom) p2).getY();
 		// With p1 (1,1), p2 (0,0), p3 (3,4), p becomes (4,5).
 		p = new vactivePoint(((vElementGeom) p1).getX() + a, ((vElementGeom) p1).getY() + b, 1, -1);
-		setTipo(13);
-		setMainTipo(2002);
+		setTipo(vParalela3P);
+		setMainTipo(vLine);
 		this.index = index;
 		setString(":" + ((vElementGeom) p1).getIndex() + ":" + ((vElementGeom) p2).getIndex() + ":"
 				+ ((vElementGeom) p3).getIndex());

@@ -22,8 +22,8 @@ class vPerp3P extends vElementGeom  // perpendicular 3 puntos
     a=-(((vElementGeom)p3).getY()-((vElementGeom)p2).getY());
     b=((vElementGeom)p3).getX()-((vElementGeom)p2).getX();
     p=new vactivePoint(((vElementGeom)p1).getX()+a,((vElementGeom)p1).getY()+b,1,-1);
-    setTipo(9);
-    setMainTipo(2000);
+    setTipo(vPerp3P);
+    setMainTipo(vPoint);
     this.index=index;
     setString(":"+((vElementGeom)p1).getIndex()+":"+((vElementGeom)p2).getIndex()+":"+((vElementGeom)p3).getIndex());
     I=new vInter2r(p,p1,p2,p3,-1);

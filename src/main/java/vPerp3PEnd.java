@@ -52,8 +52,8 @@ class vPerp3PEnd extends vElementGeom  // perpendicular 3 puntos acotado
     // p is p1 plus the p2 to p3 vector turned 90 degrees, so the segment is as long as p2-p3. p2
     // (0,0), p3 (4,0), p1 (2,3) give p (2,7), length 4, foot (2,0).
     p=new vactivePoint(((vElementGeom)p1).getX()+a,((vElementGeom)p1).getY()+b,1,-1);
-    setTipo(12);
-    setMainTipo(2002);
+    setTipo(vPerp3PEnd);
+    setMainTipo(vLine);
     this.index=index;
     setString(":"+((vElementGeom)p1).getIndex()+":"+((vElementGeom)p2).getIndex()+":"+((vElementGeom)p3).getIndex());
     I=new vInter2r(p,p1,p2,p3,-1);

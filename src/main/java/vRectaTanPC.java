@@ -3,8 +3,8 @@ import java.awt.Graphics;
 import java.util.Vector;
 
 /**
- * The operand with mainTipo 2001 is handled as the circle and the other as the point, so datos may
- * list them in either order.
+ * The operand with mainTipo vCircle is handled as the circle and the other as the point, so datos
+ * may list them in either order.
  */
 class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
 {
@@ -16,11 +16,11 @@ class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
      * getP0 is the circle operand and getP1 the point operand.
      */
     public Object getP0() {
-        return ((vElementGeom) OBp1).getMainTipo() == 2001 ? OBp1 : OBp0;
+        return ((vElementGeom) OBp1).getMainTipo() == vCircle ? OBp1 : OBp0;
     }
 
     public Object getP1() {
-        return ((vElementGeom) OBp1).getMainTipo() == 2001 ? OBp0 : OBp1;
+        return ((vElementGeom) OBp1).getMainTipo() == vCircle ? OBp0 : OBp1;
     }
 
     public Object getP2() {
@@ -34,8 +34,8 @@ class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
     public vRectaTanPC(Vector datos, int index) {
         OBp1 = datos.elementAt(0);
         OBp0 = datos.elementAt(1);
-        setTipo(100);
-        setMainTipo(2002);
+        setTipo(vRectaTanPC);
+        setMainTipo(vLine);
         // index must be set before genera, which gives i2b the index right after this one.
         this.index = index;
         setString(":" + ((vElementGeom) OBp1).getIndex() + ":" + ((vElementGeom) OBp0).getIndex());
@@ -52,18 +52,18 @@ class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
     private void genera() {
         int t1 = ((vElementGeom) OBp1).getMainTipo();
         int t2 = ((vElementGeom) OBp0).getMainTipo();
-        // Only a pair with no 2002 operand and at least one 2001 operand builds cd and i2b. Any
+        // Only a pair with no vLine operand and at least one vCircle operand builds cd and i2b. Any
         // other pair leaves both null.
-        if (t1 == 2002 || t2 == 2002) {
+        if (t1 == vLine || t2 == vLine) {
             return;
         }
         int punto = 0;
-        // If both operands are 2001, OBp1 is taken as the circle.
-        if (t1 == 2001) {
+        // If both operands are vCircle, OBp1 is taken as the circle.
+        if (t1 == vCircle) {
             punto = 1;
             cd = new vCircleDiam(OBp1, OBp0, -1);
             i2b = new vInter2c(OBp1, cd, index + 1);
-        } else if (t2 == 2001) {
+        } else if (t2 == vCircle) {
             punto = 0;
             cd = new vCircleDiam(OBp0, OBp1, -1);
             i2b = new vInter2c(cd, OBp0, index + 1);
@@ -82,11 +82,11 @@ class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
     }
 
     double getX2() {
-        return ((vElementGeom) OBp1).getMainTipo() == 2001 ? ((vElementGeom) OBp0).getX() : ((vElementGeom) OBp1).getX();
+        return ((vElementGeom) OBp1).getMainTipo() == vCircle ? ((vElementGeom) OBp0).getX() : ((vElementGeom) OBp1).getX();
     }
 
     double getY2() {
-        return ((vElementGeom) OBp1).getMainTipo() == 2001 ? ((vElementGeom) OBp0).getY() : ((vElementGeom) OBp1).getY();
+        return ((vElementGeom) OBp1).getMainTipo() == vCircle ? ((vElementGeom) OBp0).getY() : ((vElementGeom) OBp1).getY();
     }
 
     void paint(Graphics g) {
@@ -96,7 +96,7 @@ class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
         i2b.calcula();
         g.setColor(getColor());
 
-        if (((vElementGeom) OBp1).getMainTipo() == 2001) {
+        if (((vElementGeom) OBp1).getMainTipo() == vCircle) {
             vElementDibujable.pintaLinea2P(g, OBp0, i2b);
         } else {
             vElementDibujable.pintaLinea2P(g, OBp1, i2b);
@@ -131,7 +131,7 @@ class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
     public boolean isOnP(double nx, double ny) {
         vactivePoint p = new vactivePoint(nx, ny, 1, -1);
         int d1, d;
-        if (((vElementGeom) OBp1).getMainTipo() == 2001) {
+        if (((vElementGeom) OBp1).getMainTipo() == vCircle) {
             d1 = (int) vElementGeom.distancia(p, OBp0);
             d = (int) vElementGeom.distancia(OBp0, i2b);
         } else {

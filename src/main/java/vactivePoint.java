@@ -37,8 +37,8 @@ class vactivePoint extends vElementGeom {
 		x=nx;
 		y=ny;
 		h=nh;
-		setMainTipo(2000);
-		setTipo(0);
+		setMainTipo(vPoint);
+		setTipo(vactivePoint);
 		setColor(Color.red);
 		setNombre(name);
 		this.index=index;

@@ -19,8 +19,8 @@ class vauxPoint extends vElementGeom {
 	}
 	public vauxPoint(Object ob,int index) {
 		p1=ob;
-		setMainTipo(2003);
-		setTipo(99);
+		setMainTipo(vaux);
+		setTipo(vauxPoint);
 		setColor(Color.red);
 		this.index=index;
 		setString(":"+(index-1));
