@@ -16,9 +16,7 @@ public class VHerramGeo extends Panel {
 
 
 /**
- * These labels double as dispatch keys: action compares the clicked button's label against
- * matching string literals. Renaming a label here without changing the literal in action leaves
- * that button doing nothing.
+ * These labels double as dispatch keys: action compares the clicked button's label against them.
  */
 public static final String sAddRectaTanPC="r tan Pc";
 
@@ -276,7 +274,7 @@ private Vector vectorButtom=new Vector();
 
 
   // bRepetir keeps the colour of its state: green while it reads "Mover", yellow while "Repetir".
-  bRepetir.setBackground(bRepetir.getLabel().equals("Mover") ? Color.green : Color.yellow);
+  bRepetir.setBackground(bRepetir.getLabel().equals(sMoveCommand) ? Color.green : Color.yellow);
   bRepetir.setForeground(Color.black);
 
 
@@ -375,52 +373,52 @@ if (evt.target instanceof Button && (evt.id == Event.ACTION_EVENT)) {
   // act as a two-state toggle.
   buttonLabel = ((Button)evt.target).getLabel();
 
-  if (buttonLabel.equals("Punto")) { // puntos construccion
+  if (buttonLabel.equals(sAddActivePoint)) { // puntos construccion
         sendMessage( VMessages.C_AddActivePoint);
         return true;}
 
 
-  if (buttonLabel.equals("Inter 2c")) { // inter dos
+  if (buttonLabel.equals(sAddI2c)) { // inter dos
         sendMessage(VMessages.C_AddI2c);
         return true;}
 
- if (buttonLabel.equals("Inter 2r")) {
+ if (buttonLabel.equals(sAddI2r)) {
         sendMessage(VMessages.C_AddI2r);
         return true;}
 
 
- if (buttonLabel.equals("Inter rc")) {
+ if (buttonLabel.equals(sAddIcr)) {
         sendMessage( VMessages.C_AddIcr);
         return true;}
 
 
-   if (buttonLabel.equals("Medio")) {
+   if (buttonLabel.equals(sAddMidPoint)) {
         sendMessage( VMessages.C_AddMidPoint);
         return true;}
 
 
 
-   if (buttonLabel.equals("Perp.")) {
+   if (buttonLabel.equals(sAddP3PPoint)) {
         sendMessage( VMessages.C_AddP3PPoint);
         return true;}
 
-   if (buttonLabel.equals("Perp End")) {
+   if (buttonLabel.equals(sAddP3PPointEnd)) {
         sendMessage( VMessages.C_AddP3PPEnd);
         return true;}
 
 
-   if (buttonLabel.equals("Paralela")) {
+   if (buttonLabel.equals(sAddRectaParalela3Point)) {
         sendMessage( VMessages.C_AddParalela3P);
         return true;}
 
 
 
-   if (buttonLabel.equals("Bari")) {
+   if (buttonLabel.equals(sAddBarPoint)) {
         sendMessage( VMessages.C_AddBarPoint);
         return true;}
 
 
-   if (buttonLabel.equals("Ba4")) {
+   if (buttonLabel.equals(sAddCuaPoint)) {
         sendMessage( VMessages.C_AddCuaPoint);
         return true;}
 
@@ -429,55 +427,55 @@ if (evt.target instanceof Button && (evt.id == Event.ACTION_EVENT)) {
 
 
 
-   if (buttonLabel.equals("Diam")) {
+   if (buttonLabel.equals(sAddCircleDiam)) {
        sendMessage( VMessages.C_AddCircleDiam);
         return true;}
 
 
-   if (buttonLabel.equals("Cen Rad")) {
+   if (buttonLabel.equals(sAddCircleCR)) {
            sendMessage(VMessages.C_AddCircleCR);
         return true;}
 
 
-   if (buttonLabel.equals("Circ 3P")) {
+   if (buttonLabel.equals(sAddCircle3P)) {
         sendMessage( VMessages.C_AddCircle3P);
         return true;}
 
 
-   if (buttonLabel.equals("Linea")) {
+   if (buttonLabel.equals(sAddLine2Point)) {
       sendMessage( VMessages.C_AddLine2Point);
       return true;}
 
 
-     if (buttonLabel.equals("r tan Pc")) {
+     if (buttonLabel.equals(sAddRectaTanPC)) {
         sendMessage( VMessages.C_AddRectaTanPC);
         return true;}
 
 
-   if (buttonLabel.equals("Clear")) {
+   if (buttonLabel.equals(sClearPizarra)) {
           sendMessage( VMessages.C_ClearPizarra);
         return true;}
 
-    if (buttonLabel.equals("Undo B")) {
+    if (buttonLabel.equals(sUnClearPizarra)) {
           sendMessage( VMessages.C_UnClearPizarra);
         return true;}
 
-     if (buttonLabel.equals("Del")) {
+     if (buttonLabel.equals(sClearLastElement)) {
           sendMessage( VMessages.C_ClearLastElement);
         return true;}
 
-      if (buttonLabel.equals("Texto")) {
+      if (buttonLabel.equals(sSwitchVerTextoAll)) {
           sendMessage( VMessages.C_SwitchVerTextoAll);
         return true;}
 
-      if (buttonLabel.equals("C. Txt")) {
+      if (buttonLabel.equals(sChangeTexto)) {
           // Sends the command and the element name as one string, e.g. ".ste:A". An empty field
           // still sends ".ste:" with a trailing colon.
           sendMessage( VMessages.C_ChangeTexto+":"+tfNameElement.getText());
         return true;}
 
 
-      if (buttonLabel.equals("Print")) {
+      if (buttonLabel.equals(sImprimir)) {
           // Printing bypasses the message channel and calls the parent directly. It is skipped
           // when there is no parent.
           if (parent!=null)parent.Imprimir();
@@ -488,16 +486,16 @@ if (evt.target instanceof Button && (evt.id == Event.ACTION_EVENT)) {
 
       // "Repetir" and "Mover" are the two states of one button: each click swaps the label and
       // colour and sends the command for the state just entered.
-      if (buttonLabel.equals("Repetir")) {
-        bRepetir.setLabel("Mover");
+      if (buttonLabel.equals(sRepeatCommand)) {
+        bRepetir.setLabel(sMoveCommand);
         bRepetir.setBackground(Color.green);
         sendMessage( VMessages.C_RepeatCommand);
         return true;}
 
 
 
-      if (buttonLabel.equals("Mover")) {
-        bRepetir.setLabel("Repetir");
+      if (buttonLabel.equals(sMoveCommand)) {
+        bRepetir.setLabel(sRepeatCommand);
         bRepetir.setBackground(Color.yellow);
         sendMessage(VMessages.C_MoveCommand);
         return true;}
@@ -521,7 +519,7 @@ if (evt.target instanceof Button && (evt.id == Event.ACTION_EVENT)) {
 if (evt.target instanceof Checkbox && (evt.id == Event.ACTION_EVENT)) {
   buttonLabel = ((Checkbox)evt.target).getLabel();
 
-  if (buttonLabel.equals("auto")) {
+  if (buttonLabel.equals(sLabelTexto)) {
 
      // The state is sent as text, giving ".stl:true" or ".stl:false".
      sendMessage( VMessages.C_LabelTexto+":"+bLabelTexto.getState() );
