@@ -148,7 +148,6 @@ public class VTableroGeo extends Panel {
             count++;
             OB = (vElementGeom) e.nextElement();
 
-            OB.getMainTipo();
             int tipo = OB.getTipo();
 
             if (tipo == vElementGeom.vactivePoint) {
@@ -331,8 +330,7 @@ Vector buffAux=new Vector();
       * the lists swap, and the label counters keep their current values.
       */
      public void UnClearPizarra() {
-        Vector tmp=new Vector();
-        tmp=geoBD;
+        Vector tmp=geoBD;
         geoBD=geoBDBack;
         geoBDBack=tmp;
         repaint();
@@ -918,7 +916,7 @@ Vector buffAux=new Vector();
                         // Only type 0 elements get this far, and they are cast to vactivePoint.
                         // The first one under the cursor becomes the dragged point and snaps to
                         // the cursor.
-                        if (((vactivePoint) OB).isOnP(xraton, yraton)) {
+                        if (OB.isOnP(xraton, yraton)) {
                             plast = (vactivePoint) OB;
                             plast.setX(xraton);
                             plast.setY(yraton);

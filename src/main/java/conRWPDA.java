@@ -49,8 +49,7 @@ public class conRWPDA
                 InputStream entrada = new BufferedInputStream(fileInputStream);
                 // available() is taken as the number of bytes to read. Any exception returns an
                 // empty Vector.
-                Vector v=openFileAndGetBasicVectorOfLines(entrada,fileInputStream.available());
-                return v;
+                return openFileAndGetBasicVectorOfLines(entrada,fileInputStream.available());
         }
         catch (Exception ex)
         {
@@ -77,7 +76,6 @@ public class conRWPDA
             texto += '\n';
             StringTokenizer strTok = new StringTokenizer(texto, "\n");
             String linea;
-            int n=0;
             if (texto.length() <= 0)
                 return resulVectorOfLines;
             System.out.println("CONTROL RW 3 "+ texto.length());

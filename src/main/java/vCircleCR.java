@@ -30,7 +30,6 @@ class vCircleCR extends vElementGeom
         g.setColor(getColor());
         int x=(int)getX();
         int y=(int)getY();
-        getH();
         vElementDibujable.pintaPunto(g,x,y,1);
         // radsol is only updated here, so getR and isOnP use the radius from the last paint, which
         // is 0 before any paint.

@@ -93,9 +93,6 @@ class vCotaParalela extends vElementGeom {
 	int calcula() {
 		
 		double k=1;
-		((vElementGeom) p1).getH();
-		((vElementGeom) p2).getH();
-		((vElementGeom) p3).getH();
 
 	// k is a tenth of the horizontal gap from p1 to p2, and it may be negative. When p1 and p2
 	// share x, k is 0 and the dimension line lies on p2-p3.

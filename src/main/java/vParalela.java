@@ -113,10 +113,6 @@ class vParalela extends vElementGeom // paralela por un punto
 	 * Moves p in place and always marks it proper, whatever the inputs' getH values.
 	 */
 	int calcula() {
-		int a = ((vElementGeom) p1).getH();
-		int b = ((vElementGeom) p2).getH();
-		int c = ((vElementGeom) p3).getH();
-
 		double dx, dy;
 		dx = ((vElementGeom) p3).getX() - ((vElementGeom) p2).getX();
 		dy = ((vElementGeom) p3).getY() - ((vElementGeom) p2).getY();

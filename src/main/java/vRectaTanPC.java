@@ -57,14 +57,11 @@ class vRectaTanPC extends vElementGeom // recta tangente al circulo por 1 punto
         if (t1 == vLine || t2 == vLine) {
             return;
         }
-        int punto = 0;
         // If both operands are vCircle, OBp1 is taken as the circle.
         if (t1 == vCircle) {
-            punto = 1;
             cd = new vCircleDiam(OBp1, OBp0, -1);
             i2b = new vInter2c(OBp1, cd, index + 1);
         } else if (t2 == vCircle) {
-            punto = 0;
             cd = new vCircleDiam(OBp0, OBp1, -1);
             i2b = new vInter2c(cd, OBp0, index + 1);
         } else {

@@ -196,8 +196,7 @@ public class virtaula {
 		Enumeration e = v.elements();
 		objetovirtaula OB;
 		while(e.hasMoreElements()) {
-			String usuariofuente = "usuariobd";
-			nombre_usu = (String)usuariofuente;
+			nombre_usu = "usuariobd";
 			OB = (objetovirtaula) e.nextElement();
 			if (nombre_usu.equals(OB.nombre_usu)) {
 				mandaMensajeUno(cad,OB.id_hilo);
