@@ -140,8 +140,8 @@ public class PanelServer extends Panel
     if (userActivo == null) return;
     labelIP.setText(userActivo.getIPInfo());
     boolean estado = userActivo.isRemoto();
-    checkboxLocal.setState(estado);
-    checkboxRemoted.setState(!estado);
+    checkboxLocal.setState(!estado);
+    checkboxRemoted.setState(estado);
 
     System.out.println("dir " + userActivo.dir_usu);
     System.out.println("Remote " + userActivo.isRemoto());
@@ -151,14 +151,14 @@ public class PanelServer extends Panel
   }
 
   /**
-   * Sends a command built from the selected user's name. For "u1", remote true gives "@:l:u1:" and
-   * false gives "@:r:u1:". With no user chosen, nothing is sent.
+   * Sends a command built from the selected user's name. For "u1", remote true gives "@:r:u1:" and
+   * false gives "@:l:u1:". With no user chosen, nothing is sent.
    */
   void asignarEstadoRemote(boolean remote)
   {
     if (userActivo == null) return;
     userActivo.setRemoto(remote);
-    userActivo.manejaMensaje(remote ? "@:l:" + userActivo.nombre_usu + ":" : "@:r:" + userActivo.nombre_usu + ":");
+    userActivo.manejaMensaje(remote ? "@:r:" + userActivo.nombre_usu + ":" : "@:l:" + userActivo.nombre_usu + ":");
   }
 
   private void jbInit() throws Exception
@@ -270,11 +270,11 @@ public class PanelServer extends Panel
   }
 
   void checkboxLocal_itemStateChanged(ItemEvent e) {
-    asignarEstadoRemote(true);
+    asignarEstadoRemote(false);
   }
 
   void checkboxRemoted_itemStateChanged(ItemEvent e) {
-    asignarEstadoRemote(false);
+    asignarEstadoRemote(true);
   }
 }
 

@@ -19,7 +19,7 @@ class objetovirtaula implements Runnable
     public int id_hilo;
     public int id_grupo;
     public boolean root = false; // tras ".raiz", puede expulsar a otros
-    private boolean remoto;
+    private boolean remoto = true; // el cliente arranca en modo remoto
     public boolean isRemoto()
 	{
 		return remoto;

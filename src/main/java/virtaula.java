@@ -106,10 +106,10 @@ public class virtaula {
 				objetovirtaula OB = getObjeto(nombreusu);
 				if (OB != null) mandaMensajeUno((OB.nombre_usu + " <desde> "+OB.dir_usu),id_hilo);
 			} else if (substring[1].equals("l")) {
-				// he de mandarle una lista de nombres al cliente
+				// pasa ese usuario a pizarra local
 				mandaMensajeUno("..l",getId_hilo_usuario(nombreusu));
 			} else if (substring[1].equals("r")) {
-				// he de confirmar la salida o algo
+				// pasa ese usuario a pizarra remota
 				mandaMensajeUno("..r",getId_hilo_usuario(nombreusu));
 			} else {
 				// tengo cadena no controlada todavia...
