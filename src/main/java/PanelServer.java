@@ -23,19 +23,19 @@ public class PanelServer extends Panel
 
   BorderLayout borderLayout1 = new BorderLayout();
   Panel panel1 = new Panel();
-  Button button1 = new Button();
+  Button buttonUpdateAll = new Button();
   List listaUsuarios = new List();
   Button Remove = new Button();
-  Checkbox checkbox1 = new Checkbox();
+  Checkbox checkboxAceptarUsuarios = new Checkbox();
   BorderLayout borderLayout2 = new BorderLayout();
   Panel panel2 = new Panel();
-  Checkbox checkbox2 = new Checkbox();
+  Checkbox checkboxConsola = new Checkbox();
   Panel panel3 = new Panel();
   Panel panel4 = new Panel();
   Label label1 = new Label();
   Panel panel5 = new Panel();
   GridLayout gridLayout1 = new GridLayout();
-  Label label_IP = new Label();
+  Label labelServerIP = new Label();
   Panel panel6 = new Panel();
   GridLayout gridLayout2 = new GridLayout();
   BorderLayout borderLayout3 = new BorderLayout();
@@ -56,9 +56,9 @@ public class PanelServer extends Panel
   Panel panel10 = new Panel();
   GridLayout gridLayout5 = new GridLayout();
 
-  public void setLabelIP(String ip)
+  public void setLabelServerIP(String ip)
   {
-    label_IP.setText(ip);
+    labelServerIP.setText(ip);
   }
 
   /**
@@ -68,7 +68,7 @@ public class PanelServer extends Panel
   public void genera(virtaula serv)
   {
     server = serv;
-    setLabelIP(server.sock_virtaula.toString());
+    setLabelServerIP(server.sock_virtaula.toString());
     try {
       jbInit();
     }
@@ -165,19 +165,19 @@ public class PanelServer extends Panel
   {
     this.setLayout(borderLayout1);
     panel1.setLayout(borderLayout2);
-    button1.setLabel("updateAll");
-    button1.addActionListener(new PanelServer_button1_actionAdapter(this));
+    buttonUpdateAll.setLabel("updateAll");
+    buttonUpdateAll.addActionListener(new PanelServer_buttonUpdateAll_actionAdapter(this));
     listaUsuarios.addActionListener(new PanelServer_listaUsuarios_actionAdapter(this));
     Remove.setBackground(Color.red);
     Remove.setLabel("Remove");
     Remove.addActionListener(new PanelServer_Remove_actionAdapter(this));
     listaUsuarios.addItemListener(new PanelServer_listaUsuarios_itemAdapter(this));
-    checkbox1.setLabel("Aceptar usuarios");
-    checkbox1.setState(true);
-    checkbox1.addItemListener(new PanelServer_checkbox1_itemAdapter(this));
-    checkbox2.setLabel("Monitorización en consola MS-DOS");
-    checkbox2.setState(true);
-    checkbox2.addItemListener(new PanelServer_checkbox2_itemAdapter(this));
+    checkboxAceptarUsuarios.setLabel("Aceptar usuarios");
+    checkboxAceptarUsuarios.setState(true);
+    checkboxAceptarUsuarios.addItemListener(new PanelServer_checkboxAceptarUsuarios_itemAdapter(this));
+    checkboxConsola.setLabel("Monitorización en consola MS-DOS");
+    checkboxConsola.setState(true);
+    checkboxConsola.addItemListener(new PanelServer_checkboxConsola_itemAdapter(this));
     label1.setText("Server IP");
     panel5.setLayout(gridLayout1);
     panel6.setLayout(gridLayout2);
@@ -203,13 +203,13 @@ public class PanelServer extends Panel
     gridLayout5.setColumns(1);
     gridLayout5.setRows(2);
     this.add(panel1, BorderLayout.CENTER);
-    panel1.add(button1, BorderLayout.NORTH);
+    panel1.add(buttonUpdateAll, BorderLayout.NORTH);
     panel1.add(listaUsuarios, BorderLayout.CENTER);
     panel1.add(Remove, BorderLayout.SOUTH);
     this.add(panel2, BorderLayout.WEST);
     panel2.add(panel6, BorderLayout.NORTH);
-    panel6.add(checkbox2, null);
-    panel6.add(checkbox1, null);
+    panel6.add(checkboxConsola, null);
+    panel6.add(checkboxAceptarUsuarios, null);
     this.add(panel3, BorderLayout.EAST);
     panel3.add(panel7, BorderLayout.NORTH);
     panel7.add(label2, null);
@@ -224,10 +224,10 @@ public class PanelServer extends Panel
     this.add(panel4, BorderLayout.NORTH);
     panel4.add(panel5, null);
     panel5.add(label1, null);
-    panel5.add(label_IP, null);
+    panel5.add(labelServerIP, null);
   }
 
-  void button1_actionPerformed(ActionEvent e)
+  void buttonUpdateAll_actionPerformed(ActionEvent e)
   {
     updateAll();
     System.out.println("Updated");
@@ -260,13 +260,13 @@ public class PanelServer extends Panel
   /**
    * Only later changes reach the server, since setState in jbInit fires no item event.
    */
-  void checkbox1_itemStateChanged(ItemEvent e)
+  void checkboxAceptarUsuarios_itemStateChanged(ItemEvent e)
   {
-    server.setAceptarNewUser(checkbox1.getState());
+    server.setAceptarNewUser(checkboxAceptarUsuarios.getState());
   }
 
-  void checkbox2_itemStateChanged(ItemEvent e) {
-    server.echoLog(checkbox2.getState());
+  void checkboxConsola_itemStateChanged(ItemEvent e) {
+    server.echoLog(checkboxConsola.getState());
   }
 
   void checkboxLocal_itemStateChanged(ItemEvent e) {
@@ -278,18 +278,18 @@ public class PanelServer extends Panel
   }
 }
 
-class PanelServer_button1_actionAdapter implements java.awt.event.ActionListener
+class PanelServer_buttonUpdateAll_actionAdapter implements java.awt.event.ActionListener
 {
   PanelServer adaptee;
 
-  PanelServer_button1_actionAdapter(PanelServer adaptee)
+  PanelServer_buttonUpdateAll_actionAdapter(PanelServer adaptee)
   {
     this.adaptee = adaptee;
   }
 
   public void actionPerformed(ActionEvent e)
   {
-    adaptee.button1_actionPerformed(e);
+    adaptee.buttonUpdateAll_actionPerformed(e);
   }
 }
 
@@ -338,33 +338,33 @@ class PanelServer_listaUsuarios_itemAdapter implements java.awt.event.ItemListen
   }
 }
 
-class PanelServer_checkbox1_itemAdapter implements java.awt.event.ItemListener
+class PanelServer_checkboxAceptarUsuarios_itemAdapter implements java.awt.event.ItemListener
 {
   PanelServer adaptee;
 
-  PanelServer_checkbox1_itemAdapter(PanelServer adaptee)
+  PanelServer_checkboxAceptarUsuarios_itemAdapter(PanelServer adaptee)
   {
     this.adaptee = adaptee;
   }
 
   public void itemStateChanged(ItemEvent e)
   {
-    adaptee.checkbox1_itemStateChanged(e);
+    adaptee.checkboxAceptarUsuarios_itemStateChanged(e);
   }
 }
 
-class PanelServer_checkbox2_itemAdapter implements java.awt.event.ItemListener
+class PanelServer_checkboxConsola_itemAdapter implements java.awt.event.ItemListener
 {
   PanelServer adaptee;
 
-  PanelServer_checkbox2_itemAdapter(PanelServer adaptee)
+  PanelServer_checkboxConsola_itemAdapter(PanelServer adaptee)
   {
     this.adaptee = adaptee;
   }
 
   public void itemStateChanged(ItemEvent e)
   {
-    adaptee.checkbox2_itemStateChanged(e);
+    adaptee.checkboxConsola_itemStateChanged(e);
   }
 }
 

@@ -141,15 +141,15 @@ public class ServidorTest {
 		panel.Remove.dispatchEvent(new ActionEvent(panel.Remove, ActionEvent.ACTION_PERFORMED, "Remove"));
 		sol.espera(" Adios");
 		assertTrue(sol.cerrado());
-		panel.checkbox1.setState(false);
-		panel.checkbox1.dispatchEvent(new ItemEvent(panel.checkbox1, ItemEvent.ITEM_STATE_CHANGED, "Aceptar usuarios", ItemEvent.DESELECTED));
+		panel.checkboxAceptarUsuarios.setState(false);
+		panel.checkboxAceptarUsuarios.dispatchEvent(new ItemEvent(panel.checkboxAceptarUsuarios, ItemEvent.ITEM_STATE_CHANGED, "Aceptar usuarios", ItemEvent.DESELECTED));
 		try {
 			ClienteChat tarde = new ClienteChat(PUERTO);
 			tarde.espera("CERRANDO ... 1");
 			assertTrue(tarde.cerrado());
 		} finally {
-			panel.checkbox1.setState(true);
-			panel.checkbox1.dispatchEvent(new ItemEvent(panel.checkbox1, ItemEvent.ITEM_STATE_CHANGED, "Aceptar usuarios", ItemEvent.SELECTED));
+			panel.checkboxAceptarUsuarios.setState(true);
+			panel.checkboxAceptarUsuarios.dispatchEvent(new ItemEvent(panel.checkboxAceptarUsuarios, ItemEvent.ITEM_STATE_CHANGED, "Aceptar usuarios", ItemEvent.SELECTED));
 		}
 		ClienteChat.entra(PUERTO, "despues");
 	}
